@@ -1,0 +1,12 @@
+package com.evnoza.blocker.phone.security.data.entity.local
+
+import java.util.Date
+
+/**
+ * Records a package exempted from blocking, with the time of the entry.
+ */
+data class LocalNonBlockedApplication(
+    val pkg: String,
+
+    val createdAt: Date,
+)

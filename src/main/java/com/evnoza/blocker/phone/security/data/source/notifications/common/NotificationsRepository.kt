@@ -1,0 +1,22 @@
+package com.evnoza.blocker.phone.security.data.source.notifications.common
+
+import com.evnoza.blocker.phone.security.data.entity.NotificationType
+import com.evnoza.blocker.phone.security.data.entity.UserNotification
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Public entry point for notification storage; callers never reach the data source directly.
+ */
+interface NotificationsRepository {
+
+    suspend fun add(notifications: List<UserNotification>)
+
+    suspend fun remove(notifications: List<UserNotification>)
+
+    suspend fun update(notifications: List<UserNotification>)
+
+    fun getAll(type: NotificationType): Flow<List<UserNotification>>
+
+    suspend fun removeAll(type: NotificationType)
+
+}

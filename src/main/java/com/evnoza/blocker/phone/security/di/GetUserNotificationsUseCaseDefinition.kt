@@ -1,0 +1,25 @@
+package com.evnoza.blocker.phone.security.di
+
+import com.evnoza.blocker.phone.security.data.source.applications.disabled.DisabledApplicationsRepository
+import com.evnoza.blocker.phone.security.data.source.notifications.common.NotificationsRepository
+import com.evnoza.blocker.phone.security.domain.notification.GetUserNotificationsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for GetUserNotificationsUseCase. Both repositories come from the scope by type; the
+ * injection parameters are never read.
+ */
+internal object GetUserNotificationsUseCaseDefinition : Function2<Scope, ParametersHolder, GetUserNotificationsUseCase> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): GetUserNotificationsUseCase {
+        // Both NotificationsRepository and DisabledApplicationsRepository must be registered
+        // without a qualifier, or this call throws when the definition runs.
+        return GetUserNotificationsUseCase(
+            notificationsRepository = p1.get<NotificationsRepository>(qualifier = null, parameters = null),
+            disabledApplicationsRepository = p1.get<DisabledApplicationsRepository>(qualifier = null, parameters = null)
+        )
+    }
+}

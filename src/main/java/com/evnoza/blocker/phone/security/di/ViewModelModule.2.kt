@@ -1,0 +1,22 @@
+package com.evnoza.blocker.phone.security.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Registers each view model with Koin's viewModel DSL so screens get lifecycle-bound instances;
+ * every definition below resolves dependencies from the scope when a screen asks for its view
+ * model.
+ */
+val viewModelModule: Module = module {
+    viewModel(definition = mainViewModelDefinition)
+    viewModel(definition = permissionsViewModelDefinition)
+    viewModel(definition = historyStorageViewModelDefinition)
+    viewModel(definition = hiddenNotificationViewModelDefinition)
+    viewModel(definition = debugMenuViewModelDefinition)
+    viewModel(definition = environmentDebugMenuViewModelDefinition)
+    viewModel(definition = localeDebugMenuViewModelDefinition)
+    viewModel(definition = configDebugMenuViewModelDefinition)
+    viewModel(definition = webPurchaseViewModelDefinition)
+}

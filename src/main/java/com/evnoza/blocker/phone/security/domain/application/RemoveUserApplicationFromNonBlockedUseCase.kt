@@ -1,0 +1,14 @@
+package com.evnoza.blocker.phone.security.domain.application
+
+import com.evnoza.blocker.phone.security.data.source.applications.nonblocked.NonBlockedApplicationsRepository
+import com.evnoza.blocker.phone.security.domain.base.UseCase
+
+class RemoveUserApplicationFromNonBlockedUseCase(private val repository: NonBlockedApplicationsRepository) : UseCase<String, Unit>() {
+
+    /**
+     * Deletes the package name from the non-blocked repository; params is the package name.
+     */
+    override suspend fun executeOnBackground(params: String) {
+        repository.remove(params)
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnoza.blocker.phone.security.domain.entity
+
+sealed class Either<out L : Any?, out R : Any?> {
+
+    data class Left<out L : Any?>(val a: L) : Either<L, Nothing>()
+    data class Right<out R : Any?>(val b: R) : Either<Nothing, R>()
+
+    val isRight get() = this is Right<R>
+    val isLeft get() = this is Left<L>
+
+    fun <L> left(a: L) = Left(a)
+    fun <R> right(b: R) = Right(b)
+
+    /**
+     * Right is handled by fnR and Left by fnL; the result is untyped, so callers must cast it.
+     */
+    fun fold(fnR: (R) -> Any?, fnL: (L) -> Any?): Any? {
+        return when (this) {
+            is Left -> fnL(a)
+            is Right -> fnR(b)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.evnoza.blocker.phone.security.presentation.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.layoutInflater
+import com.evnoza.blocker.phone.security.common.toPx
+import com.evnoza.blocker.phone.security.databinding.LayoutCardViewOnboardingItemBinding
+
+class OnboardingCardViewItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
+
+    private val binding = LayoutCardViewOnboardingItemBinding.inflate(layoutInflater, this)
+
+    /**
+     * Kotlin runs initializers in textual order. The property initializers below run after this
+     * block and reset their backing fields to null without calling the setters. The views keep the
+     * attribute values, but the getters then return null.
+     */
+    init {
+        setPadding(16.toPx, 16.toPx, 16.toPx, 16.toPx)
+        setBackgroundResource(R.drawable.bg_card_20dp)
+
+        // Indexes 0 to 4 must match the positions in R.styleable.OnboardingCardViewItem.
+        context.theme.obtainStyledAttributes(attrs, R.styleable.OnboardingCardViewItem, 0, 0).apply {
+            try {
+                title = getString(4)
+                subtitle = getString(3)
+                appTime = getString(0)
+                iconSmallResId = getResourceId(2, -1)
+                iconResId = getResourceId(1, -1)
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    var title: String? = null
+        set(value) {
+            field = value
+            binding.tvTitle.text = value
+        }
+
+    var subtitle: String? = null
+        set(value) {
+            field = value
+            binding.tvSubtitle.text = value
+        }
+
+    var appTime: String? = null
+        set(value) {
+            field = value
+            binding.tvAppTime.text = value
+        }
+
+    var iconSmallResId: Int? = null
+        set(value) {
+            field = value
+            // ContextCompat.getDrawable resolves the drawable against this view's context and its
+            // theme.
+            value?.let { binding.ivIconSmall.setImageDrawable(ContextCompat.getDrawable(context, value)) }
+        }
+
+    var iconResId: Int? = null
+        set(value) {
+            field = value
+            value?.let { binding.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, value)) }
+        }
+}

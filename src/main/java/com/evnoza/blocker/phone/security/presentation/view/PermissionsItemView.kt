@@ -1,0 +1,75 @@
+package com.evnoza.blocker.phone.security.presentation.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.Checkable
+import android.widget.LinearLayout
+import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.layoutInflater
+import com.evnoza.blocker.phone.security.databinding.LayoutPermissionsItemBinding
+
+class PermissionsItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : LinearLayout(context, attrs), Checkable {
+
+    private val binding = LayoutPermissionsItemBinding.inflate(layoutInflater, this)
+
+    var title: String? = null
+        set(value) {
+            field = value
+            binding.title.text = value
+        }
+
+    var iconResId: Int? = null
+        set(value) {
+            field = value
+            value?.let { binding.itemIcon.setImageResource(value) }
+        }
+
+    /**
+     * The caption can only be set through the XML attribute and is never exposed.
+     */
+    private var caption: String? = null
+        set(value) {
+            field = value
+            binding.subtitle.text = value
+        }
+
+    init {
+        // Vertical orientation stacks the inflated children in layout order.
+        orientation = VERTICAL
+
+        // Indexes 0 to 2 must match the positions in R.styleable.PermissionsItemView. The finally
+        // block recycles the TypedArray even if a read throws.
+        context.theme.obtainStyledAttributes(attrs, R.styleable.PermissionsItemView, 0, 0).apply {
+            try {
+                title = getString(2)
+                iconResId = getResourceId(0, -1)
+                caption = getString(1)
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    override fun setChecked(checked: Boolean) {
+        binding.toggle.setChecked(checked)
+    }
+
+    // The toggle state is not read back; the view always reports unchecked.
+    override fun isChecked(): Boolean {
+        return false
+    }
+
+    override fun toggle() {
+        isChecked = !isChecked
+    }
+
+    /**
+     * The listener is handed to the inner toggle and receives its new state. The value isChecked
+     * returns stays unaffected.
+     */
+    fun setCheckedChangeListener(listener: ((isChecked: Boolean) -> Unit)) {
+        binding.toggle.setCheckedChangeListener(listener)
+    }
+}

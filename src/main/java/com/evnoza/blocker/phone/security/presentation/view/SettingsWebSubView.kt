@@ -1,0 +1,82 @@
+package com.evnoza.blocker.phone.security.presentation.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.card.MaterialCardView
+import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.getToPx
+import com.evnoza.blocker.phone.security.common.setOnSafeClickListener
+import com.evnoza.blocker.phone.security.databinding.LayoutSettingsWebsubBinding
+
+class SettingsWebSubView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
+    MaterialCardView(context, attributeSet) {
+    /**
+     * With no attach flag given, this overload adds the inflated views to this card directly.
+     */
+    private val binding = LayoutSettingsWebsubBinding.inflate(getLayoutInflater(), this)
+
+    var email: String? = null
+        set(value) {
+            field = value
+            binding.tvEmailValue.text = value
+        }
+
+    var premiumState: String? = null
+        set(value) {
+            field = value
+            binding.tvPremiumValue.text = value
+        }
+
+    var renewDate: String? = null
+        set(value) {
+            field = value
+            binding.tvRenewDate.text = value
+        }
+
+    var actionListener: ActionListener? = null
+
+    init {
+        cardElevation = 0.getToPx().toFloat()
+        radius = 24.getToPx().toFloat()
+
+        // Index 0 is email, 1 premium state and 2 renew date. Missing attributes yield null, which
+        // leaves the text empty.
+        context.theme.obtainStyledAttributes(
+            attributeSet,
+            R.styleable.SettingsWebSubView,
+            0,
+            0
+        ).apply {
+            try {
+                email = getString(0)
+                premiumState = getString(1)
+                renewDate = getString(2)
+            } finally {
+                recycle()
+            }
+        }
+
+        // Each click is forwarded to the current actionListener. While it is null, clicks are
+        // ignored, and a listener set later applies without rebinding.
+        binding.apply {
+            tvManage.setOnSafeClickListener {
+                actionListener?.onManageClicked()
+            }
+
+            tvEmailValue.setOnSafeClickListener {
+                actionListener?.onEmailClicked()
+            }
+
+            tvContactUs.setOnSafeClickListener {
+                actionListener?.onContactUsClicked()
+            }
+        }
+    }
+
+    interface ActionListener {
+        fun onEmailClicked()
+        fun onManageClicked()
+        fun onContactUsClicked()
+    }
+}

@@ -1,0 +1,36 @@
+package com.evnoza.blocker.phone.security.common.listeners
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SafeClickListenerTest {
+
+    @Test
+    fun dropsClicksWithinASecondOfTheLastAcceptedOne() {
+        val view = View(RuntimeEnvironment.getApplication())
+        var clicks = 0
+        view.setOnClickListener(SafeClickListener { clicks++ })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        view.performClick()
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999))
+        view.performClick()
+        assertEquals(1, clicks)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        view.performClick()
+        assertEquals(2, clicks)
+    }
+}

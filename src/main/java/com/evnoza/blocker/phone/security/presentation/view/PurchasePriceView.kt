@@ -10,9 +10,9 @@ import com.android.billingclient.api.ProductDetails
 import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.common.color
 import com.evnoza.blocker.phone.security.common.drawable
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.common.getPrice
-import com.evnoza.blocker.phone.security.common.getToPx
+import com.evnoza.blocker.phone.security.common.toPx
 import com.evnoza.blocker.phone.security.common.updatePadding
 import com.evnoza.blocker.phone.security.data.entity.SubscriptionType
 import com.evnoza.blocker.phone.security.databinding.LayoutPurchasePriceViewBinding
@@ -28,7 +28,7 @@ class PurchasePriceView @JvmOverloads constructor(context: Context, attributeSet
      * Attaching to this view during inflation makes the layout's views its children, so nothing
      * needs adding later.
      */
-    private val binding = LayoutPurchasePriceViewBinding.inflate(this.getLayoutInflater(), this, true)
+    private val binding = LayoutPurchasePriceViewBinding.inflate(this.layoutInflater, this, true)
 
     var period: String? = null
         set(value) {
@@ -43,7 +43,7 @@ class PurchasePriceView @JvmOverloads constructor(context: Context, attributeSet
         }
 
     init {
-        val paddingWidth = 10.getToPx()
+        val paddingWidth = 10.toPx
         // Only horizontal padding is changed; top and bottom keep their defaults
         updatePadding(left = paddingWidth, right = paddingWidth)
 

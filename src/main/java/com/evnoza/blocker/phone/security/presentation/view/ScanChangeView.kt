@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.transition.TransitionManager
 import com.evnoza.blocker.phone.security.R
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.databinding.LayoutScanChangeBinding
 
 /**
@@ -19,7 +19,7 @@ import com.evnoza.blocker.phone.security.databinding.LayoutScanChangeBinding
  */
 class ScanChangeView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     MotionLayout(context, attributeSet) {
-    private val binding = LayoutScanChangeBinding.inflate(getLayoutInflater(), this)
+    private val binding = LayoutScanChangeBinding.inflate(layoutInflater, this)
 
     private var checked: Boolean = false
     private var listener: ((isChecked: Boolean) -> Unit)? = null

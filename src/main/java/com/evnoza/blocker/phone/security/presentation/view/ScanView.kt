@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.databinding.LayoutScanBinding
 
 class ScanView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     ConstraintLayout(context, attributeSet) {
-    private val binding = LayoutScanBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = LayoutScanBinding.inflate(layoutInflater, this, true)
 
     //region Animation
     private enum class ScanState {

@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import com.evnoza.blocker.phone.security.R
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
-import com.evnoza.blocker.phone.security.common.getToPx
+import com.evnoza.blocker.phone.security.common.layoutInflater
+import com.evnoza.blocker.phone.security.common.toPx
 import com.evnoza.blocker.phone.security.databinding.LayoutSettingsItemBinding
 
 class SettingsItemView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     MaterialCardView(context, attributeSet) {
-    private val binding = LayoutSettingsItemBinding.inflate(getLayoutInflater(), this)
+    private val binding = LayoutSettingsItemBinding.inflate(layoutInflater, this)
 
     var title: String? = null
         set(value) {
@@ -23,9 +23,9 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attributeSet:
     init {
         // Drops the card shadow and sets a flat blue5 background with 24 dp corners, so XML need
         // not repeat them.
-        cardElevation = 0.getToPx().toFloat()
+        cardElevation = 0.toPx.toFloat()
         setCardBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.blue5)))
-        radius = 24.getToPx().toFloat()
+        radius = 24.toPx.toFloat()
 
         // Takes the title from the SettingsOptionView attributes, whose name differs from this
         // class. The array is recycled even if reading fails.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.card.MaterialCardView
 import com.evnoza.blocker.phone.security.R
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
-import com.evnoza.blocker.phone.security.common.getToPx
+import com.evnoza.blocker.phone.security.common.layoutInflater
+import com.evnoza.blocker.phone.security.common.toPx
 import com.evnoza.blocker.phone.security.common.setOnSafeClickListener
 import com.evnoza.blocker.phone.security.databinding.LayoutSettingsWebsubBinding
 
@@ -14,7 +14,7 @@ class SettingsWebSubView @JvmOverloads constructor(context: Context, attributeSe
     /**
      * With no attach flag given, this overload adds the inflated views to this card directly.
      */
-    private val binding = LayoutSettingsWebsubBinding.inflate(getLayoutInflater(), this)
+    private val binding = LayoutSettingsWebsubBinding.inflate(layoutInflater, this)
 
     var email: String? = null
         set(value) {
@@ -37,8 +37,8 @@ class SettingsWebSubView @JvmOverloads constructor(context: Context, attributeSe
     var actionListener: ActionListener? = null
 
     init {
-        cardElevation = 0.getToPx().toFloat()
-        radius = 24.getToPx().toFloat()
+        cardElevation = 0.toPx.toFloat()
+        radius = 24.toPx.toFloat()
 
         // Index 0 is email, 1 premium state and 2 renew date. Missing attributes yield null, which
         // leaves the text empty.

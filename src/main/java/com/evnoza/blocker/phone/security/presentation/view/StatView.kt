@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnoza.blocker.phone.security.R
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.common.setOnSafeClickListener
 import com.evnoza.blocker.phone.security.databinding.LayoutStatBinding
 
@@ -13,7 +13,7 @@ class StatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     ConstraintLayout(context, attrs) {
 
     private val binding: LayoutStatBinding =
-        LayoutStatBinding.inflate(getLayoutInflater(), this, true)
+        LayoutStatBinding.inflate(layoutInflater, this, true)
 
     var param1ClickListener: (() -> Unit)? = null
     var param2ClickListener: (() -> Unit)? = null

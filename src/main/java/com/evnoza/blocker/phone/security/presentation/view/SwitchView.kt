@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.ViewCompat
 import com.evnoza.blocker.phone.security.R
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.databinding.LayoutSwitchBinding
 
 class SwitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     MotionLayout(context, attrs) {
 
     private val binding: LayoutSwitchBinding =
-        LayoutSwitchBinding.inflate(getLayoutInflater(), this)
+        LayoutSwitchBinding.inflate(layoutInflater, this)
 
     private var listener: ((Boolean) -> Unit)? = null
 

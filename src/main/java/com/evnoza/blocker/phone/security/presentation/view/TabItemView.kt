@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.evnoza.blocker.phone.security.R
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.databinding.LayoutTabItemBinding
 
 class TabItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
     private val binding: LayoutTabItemBinding =
-        LayoutTabItemBinding.inflate(getLayoutInflater(), this, true)
+        LayoutTabItemBinding.inflate(layoutInflater, this, true)
 
     var title: String? = null
         set(value) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evnoza.blocker.phone.security.R
-import com.evnoza.blocker.phone.security.common.getLayoutInflater
+import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.common.toPx
 import com.evnoza.blocker.phone.security.common.setOnSafeClickListener
 import com.evnoza.blocker.phone.security.databinding.DialogFragmentHistoryStorageBinding
@@ -55,7 +55,7 @@ class HistoryStorageDialogFragment : DialogFragment(R.layout.dialog_fragment_his
 
     private fun DialogFragmentHistoryStorageBinding.doOnSetupPeriods(data: HistoryStorageViewModel.Data) {
         // Returns without drawing when the fragment has no view yet.
-        val inflater = view?.getLayoutInflater() ?: return
+        val inflater = view?.layoutInflater ?: return
         // Every new periods value rebuilds the whole group, so old buttons must go first or they
         // would pile up.
         radio.removeAllViews()

@@ -66,7 +66,7 @@ class PermissionsViewModel(
      * elsewhere.
      */
     fun onResume() {
-        _isNotificationEnable.value = isNotificationServiceEnabled(context)
+        _isNotificationEnable.value = context.isNotificationServiceEnabled()
         _isAutoStartEnabled.value =
             runBlocking { provideAutoStartEnabledUseCase(NoParams).firstOrNull()?.getOrElse(false) }
     }

@@ -7,13 +7,13 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
-import com.evnoza.blocker.phone.security.common.color
 import com.evnoza.blocker.phone.security.data.entity.UserApplication
 import com.evnoza.blocker.phone.security.domain.application.AddUserApplicationToBlockedUseCase
 import com.evnoza.blocker.phone.security.domain.application.ProvideUserApplicationsUseCase
@@ -168,7 +168,7 @@ class AppsBlockedViewModel : BaseViewModel {
                     val matcher = Pattern.compile(Pattern.quote(searchQuery)).matcher(appLabel)
                     while (matcher.find()) {
                         setSpan(
-                            ForegroundColorSpan(color(context, R.color.blue3)),
+                            ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue3)),
                             matcher.start(),
                             matcher.end(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE

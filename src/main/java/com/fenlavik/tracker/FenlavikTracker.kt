@@ -34,7 +34,7 @@ object FenlavikTracker: FenlavikTrackerInterface {
     internal lateinit var aliveManager: AliveManager
     internal lateinit var purchaseManager: PurchaseManager
 
-    private var sdkConfig: SdkConfig? = null
+    internal var sdkConfig: SdkConfig? = null
     private var initStarted = false
 
 
@@ -58,7 +58,7 @@ object FenlavikTracker: FenlavikTrackerInterface {
     override fun getTenjin() = if (::installManager.isInitialized) installManager.tenjin else null
 
     override fun getAmplitudeSdkInitAllowed() =
-        if (::installManager.isInitialized) installManager.isAmplitudeInitAllowed else false
+        if (::installManager.isInitialized) installManager.isAmplitudeInitAllowed() else false
 
     /**
      * Requires initialize() to have run; unlike the getters above, it has no isInitialized check
@@ -75,7 +75,7 @@ object FenlavikTracker: FenlavikTrackerInterface {
             deviceData = installManager.deviceInfo.deviceData,
             googlePlayData = googlePlayData,
             purchaseInfoList = purchaseManager.purchaseInfoList,
-            installIsOrganic = isOrganicInstall(googlePlayData?.referrer)
+            organicByReferrer = isOrganicInstall(googlePlayData?.referrer)
         )
     }
 
@@ -92,11 +92,11 @@ object FenlavikTracker: FenlavikTrackerInterface {
         val networkManager = NetManager(sdkConfig)
 
         installManager = InstallManager(
-            context = application,
-            sharedPreferences = sharedPreferences,
+            app = application,
+            pref = sharedPreferences,
             moshi = moshi,
             sdkConfig = sdkConfig,
-            netService = networkManager,
+            netManager = networkManager,
             analyticRepo = analyticRepo,
             installListener = InstallManager.InstallListener {
                 // A negative campaignId means no alive heartbeat is started for this install.
@@ -117,11 +117,11 @@ object FenlavikTracker: FenlavikTrackerInterface {
             analitycRepo = analyticRepo
         )
         purchaseManager = PurchaseManager(
-            sharedPreferences = sharedPreferences,
+            pref = sharedPreferences,
             moshi = moshi,
             sdkConfig = sdkConfig,
             trackerData = installManager.trackerData,
-            networkManager = networkManager,
+            netManager = networkManager,
             analyticRepo = analyticRepo
         )
 
@@ -206,7 +206,7 @@ object FenlavikTracker: FenlavikTrackerInterface {
         if (referrer == null) return true
         if (referrer.isEmpty()) return true
 
-        val params = extractParams(referrer)
+        val params = referrer.extractParams()
 
         val utmSource = params["utm_source"]
         val utmMedium = params["utm_medium"]

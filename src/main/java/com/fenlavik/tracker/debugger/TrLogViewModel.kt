@@ -34,7 +34,7 @@ internal class TrLogViewModel : ViewModel() {
 
     init {
         // Newest entries first
-        _allLines.value = MyLog.getLogItems().reversed()
+        _allLines.value = MyLog.logItems.reversed()
         // Loading the snapshot before registering means a line logged in between goes to neither
         // flow.
         MyLog.addListener(logListener)

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * explicit null for each absent value.
  */
 @JsonClass(generateAdapter = true)
-internal data class AppData(
+data class AppData(
     @Json(name = "app_guid") var appGuid: String?,
     @Json(name = "store_app_id") var storeAppId: String?,
     @Json(name = "app_version_name") var appVersionName: String?,

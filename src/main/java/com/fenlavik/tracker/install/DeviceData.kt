@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class DeviceData(
+data class DeviceData(
     @Json(name = "device_id")
     var deviceId: String?,
     @Json(name = "os")

@@ -100,17 +100,17 @@ class DeviceInfo(private val app: Application, private val pref: SharedPreferenc
         val googleAid = getGoogleAid(app)
         return DeviceData(
                 deviceId = id,
-                osType = "android",
-                osVersionName = version,
-                osVersionCode = sdk,
-                deviceBrand = brand,
-                deviceModel = model,
-                deviceLanguage = language,
-                displayWidth = displayWidth,
-                displayHeight = displayHeight,
-                deviceUserAgent = userAgent,
-                timezoneOffsetHr = timezoneOffsetHr,
-                deviceCarrier = carrier,
+                os = "android",
+                osVersion = version,
+                sdkVersion = sdk,
+                brand = brand,
+                model = model,
+                locale = language,
+                screenWidth = displayWidth,
+                screenHeight = displayHeight,
+                useragent = userAgent,
+                timeZoneOffset = timezoneOffsetHr,
+                operator = carrier,
                 googleAid = googleAid
         )
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class GooglePlayInfo(
+internal class GooglePlayInfo(
     private val app: Application,
     private val pref: SharedPreferences,
     moshi: Moshi,

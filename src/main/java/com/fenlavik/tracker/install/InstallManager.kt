@@ -23,7 +23,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class InstallManager(
+internal class InstallManager(
     private val app: Application,
     private val pref: SharedPreferences,
     moshi: Moshi,
@@ -32,7 +32,7 @@ class InstallManager(
     private val analyticRepo: AnalyticRepo,
     private val installListener: InstallListener
 ) {
-    interface InstallListener {
+    fun interface InstallListener {
         fun onNewTrackerDataAvailable(trackerData: TrackerData)
     }
 
@@ -108,7 +108,7 @@ class InstallManager(
     private suspend fun initComponents() {
         // Called first so firstAppData exists before device and Google Play data are loaded in
         // parallel.
-        appInfo.getFirstAppData()   // prepare firstAppData
+        appInfo.firstAppData   // prepare firstAppData
 
         listOf(
             CoroutineScope(Dispatchers.IO).async { deviceInfo.init() },
@@ -195,15 +195,15 @@ class InstallManager(
     internal suspend fun sendInstall(): InstallResponse? {
         // Returns null without a request until device data, a deviceId and Google Play data are
         // all present; the caller treats that like a failed request and retries.
-        val deviceData = deviceInfo.getDeviceData() ?: return null
+        val deviceData = deviceInfo.deviceData ?: return null
         val deviceId = deviceData.deviceId ?: return null
         val googlePlayData = googlePlayInfo.googlePlayDataFlow.value ?: return null
 
         val installRequest = InstallRequest(
             installGuid = trackerData.installGuid,
-            firstAppData = appInfo.getFirstAppData(),
-            deviceData = deviceData,
-            googlePlayData = googlePlayData
+            app = appInfo.firstAppData,
+            device = deviceData,
+            googlePlay = googlePlayData
         )
         MyLog.i("installRequest=$installRequest")
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PurchaseInfoSt(
+data class PurchaseInfoSt(
     @Json(name = "purchase_type") val purchaseType: String,
     @Json(name = "order_id") val orderId: String,
     @Json(name = "product_id") val productId: String,

@@ -3,7 +3,7 @@ package com.fenlavik.tracker.purchase
 /**
  * Purchase details with the price kept in micros as a Double.
  */
-internal data class PurchaseInfoTenjin(
+data class PurchaseInfoTenjin(
     val productId: String,
     val priceCurrencyCode: String,
     val quantity: Int,

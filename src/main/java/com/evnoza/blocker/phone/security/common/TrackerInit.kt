@@ -8,6 +8,6 @@ interface TrackerInit {
     /**
      * Called once the install GUID is available.
      */
-    fun guidIsReady(installGuid: String)
+    fun guidIsReady(installGuid: String?)
 
 }

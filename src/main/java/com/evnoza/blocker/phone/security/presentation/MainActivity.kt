@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), TrackerInit {
             // This branch also runs on recreation and when a handled action opened the activity,
             // so the analytics user id is set from the stored install guid instead of waiting for
             // splash.
-            guidIsReady(tracker.getInstallGuid())
+            guidIsReady(tracker.installGuid)
         }
 
         broadcastManager.sendBroadcast(Intent().also {
@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), TrackerInit {
         }
     }
 
-    override fun guidIsReady(installGuid: String) {
+    override fun guidIsReady(installGuid: String?) {
         analytics.setUserId(installGuid)
     }
 }

@@ -16,8 +16,8 @@ interface Tracker {
     val installGuid: String?
     val campaignId: Int
     val sourceId: Int
-    val installReferrer: String
-    val tenjin: TenjinSDK
+    val installReferrer: String?
+    val tenjin: TenjinSDK?
     val isInitialized: Boolean
 
     fun initialize(application: Application)

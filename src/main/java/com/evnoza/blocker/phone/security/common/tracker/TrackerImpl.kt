@@ -42,7 +42,7 @@ class TrackerImpl(
             }
             .launchIn(scope)
 
-        val environment = settingsRepository.environment
+        val environment = settingsRepository.getEnvironment()
         // When the SDK already has a config, only its environment fields are updated, so
         // initialize is never called twice.
         FenlavikTracker.getSdkConfig()?.also {
@@ -80,7 +80,7 @@ class TrackerImpl(
         FenlavikTracker.showDebugger(activity)
     }
 
-    override val tenjin: TenjinSDK get() = FenlavikTracker.getTenjin()
+    override val tenjin: TenjinSDK? get() = FenlavikTracker.getTenjin()
 
     override val audience: String? get() = _trackerData?.audience
 
@@ -94,7 +94,7 @@ class TrackerImpl(
 
     override val installGuid: String? get() = _trackerData?.installGuid
 
-    override val installReferrer: String get() = FenlavikTracker.getInstallReferrer()
+    override val installReferrer: String? get() = FenlavikTracker.getInstallReferrer()
 
     override val sdkData: TrackerSdkData
         get() {
@@ -111,7 +111,7 @@ class TrackerImpl(
     override fun registerPurchase(purchase: Purchase, product: ProductDetails) {
         FenlavikTracker.registerPurchase(
             purchaseInfo = purchase.toPurchaseInfo(product),
-            purchaseData = null
+            purchaseInfoTenjin = null
         )
     }
 
@@ -120,17 +120,17 @@ class TrackerImpl(
      * purchase.
      */
     private fun Purchase.toPurchaseInfo(product: ProductDetails) = PurchaseInfo(
-        type = when (product.productType) {
+        purchaseType = when (product.productType) {
             BillingClient.ProductType.SUBS -> PurchaseType.SUBSCRIPTION
             else -> PurchaseType.ONETIME
         },
         orderId = orderId.orEmpty(),
         productId = product.productId,
-        purchaseDate = purchaseTime,
+        purchaseTime = purchaseTime,
         purchaseState = purchaseState,
         purchaseToken = purchaseToken,
         acknowledged = isAcknowledged,
-        isAutoRenewing = isAutoRenewing
+        autoRenewing = isAutoRenewing
     )
 
     companion object {

@@ -40,10 +40,10 @@ class ProvideExpireDemoModeOrSubscriptionUseCase(
 
                     val env = settingsRepository.getEnvironment()
                     if (!webSubEmail.isNullOrEmpty()) {
-                        val installGuid = tracker.getInstallGuid()
+                        val installGuid = tracker.installGuid
                         var debugInfo: DebugInfo? = null
                         if (installGuid.isNullOrEmpty()) {
-                            val trackerSdkData = tracker.getSdkData()
+                            val trackerSdkData = tracker.sdkData
                             debugInfo = DebugInfo(
                                 appVersion = "1.1.7",
                                 sdkFirstInitTime = trackerSdkData?.sdkFirstInitTime,

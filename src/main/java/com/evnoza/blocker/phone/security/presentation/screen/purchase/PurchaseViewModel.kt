@@ -118,7 +118,7 @@ class PurchaseViewModel(
     }
 
     private fun getTenjinSDK(): TenjinSDK? {
-        return tracker.getTenjin()
+        return tracker.tenjin
     }
 
     fun onMonthSubscriptionClicked() {

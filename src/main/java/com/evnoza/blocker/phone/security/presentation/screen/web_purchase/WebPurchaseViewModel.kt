@@ -142,7 +142,7 @@ class WebPurchaseViewModel(
     // Reads the email passed in the install referrer, if any
     private fun getValue(): String? {
         return tracker
-            .getInstallReferrer()
+            .installReferrer
             ?.split(DELIMITER)
             ?.firstOrNull {
                 it.startsWith(KEY_EMAIL)

@@ -1,0 +1,6 @@
+package com.fenlavik.tracker.purchase
+
+enum class PurchaseType {
+    SUBSCRIPTION,
+    ONETIME
+}

@@ -2,7 +2,7 @@
 // machine can't reach. A plain stand-in, not the service: it attributes every install as organic
 // (source 0, campaign 0), keeps installs and purchases in memory, and answers with the JSON of the
 // tracker's own adapters. Mounted on the local HTTP server under a path such as /tracker/; the
-// tracker reaches it with backendType MODE_STUB and the system property tracker.stub.url set to
+// tracker reaches it with backendType MODE_STUB and SdkConfig.stubUrl (system property tracker.stub.url) at
 // that URL (for example http://localhost:PORT/tracker/).
 package com.fenlavik.tracker.backend
 

@@ -1,6 +1,5 @@
 package com.fenlavik.tracker
 
-import com.evnoza.blocker.phone.security.BuildConfig
 import com.fenlavik.tracker.alive.AliveRequest
 import com.fenlavik.tracker.alive.AliveResponse
 import com.fenlavik.tracker.install.InstallRequest
@@ -54,8 +53,7 @@ internal interface TrackerApi {
 
 /**
  * The backend is picked on every request from sdkConfig.backendType, since that changes after
- * construction: prodDomain, the dev host, or the stub URL. The stub URL is the system property
- * tracker.stub.url when set (a local backend), else BuildConfig.BASE_URL_STUB.
+ * construction: prodDomain, the dev host, or the stub URL.
  */
 internal class NetManager(private val sdkConfig: SdkConfig) {
 
@@ -77,11 +75,10 @@ internal class NetManager(private val sdkConfig: SdkConfig) {
     private fun baseUrl(): String = when (sdkConfig.backendType) {
         BackendType.MODE_PROD -> "https://${sdkConfig.prodDomain}/"
         BackendType.MODE_DEV -> "https://$DEV_DOMAIN/"
-        BackendType.MODE_STUB -> System.getProperty(STUB_URL_PROPERTY) ?: BuildConfig.BASE_URL_STUB
+        BackendType.MODE_STUB -> sdkConfig.stubUrl
     }
 
     companion object {
-        const val STUB_URL_PROPERTY = "tracker.stub.url"
         private const val DEV_DOMAIN = "dev-tracking.example"
         private const val PLACEHOLDER_URL = "http://localhost/"
     }

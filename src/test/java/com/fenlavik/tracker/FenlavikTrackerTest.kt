@@ -2,25 +2,35 @@ package com.fenlavik.tracker
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
+import com.fenlavik.tracker.alive.AliveManager
 import com.fenlavik.tracker.analytic.AnalyticRepoImpl
+import com.fenlavik.tracker.debugger.TrDebuggerActivity
 import com.fenlavik.tracker.install.InstallManager
 import com.fenlavik.tracker.purchase.PurchaseInfo
 import com.fenlavik.tracker.purchase.PurchaseManager
 import com.fenlavik.tracker.purchase.PurchaseType
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +38,16 @@ import org.robolectric.annotation.Config
 class FenlavikTrackerTest {
 
     private val server = MockWebServer()
+    private val moshi = Moshi.Builder().build()
     private val app get() = RuntimeEnvironment.getApplication()
     private val pref get() = app.getSharedPreferences("com.fenlavik.tracker", Context.MODE_PRIVATE)
+    private lateinit var sdkConfig: SdkConfig
 
     @Before
     fun setUp() {
         server.start()
-        System.setProperty(NetManager.STUB_URL_PROPERTY, server.url("/tracker/").toString())
+        sdkConfig = SdkConfig("app-1", "prod.example", BackendType.MODE_STUB, null, stubUrl = server.url("/tracker/").toString())
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 
     @After
@@ -55,40 +68,60 @@ class FenlavikTrackerTest {
         assertTrue(check())
     }
 
+    private fun takeRequest(path: String): RecordedRequest {
+        while (true) {
+            val request = server.takeRequest(15, TimeUnit.SECONDS)!!
+            if (request.path == path) return request
+        }
+    }
+
+    private val installResponse =
+        """{"success":true,"install_guid":"guid-1","source_id":3,"campaign_id":7,"audience":"b"}"""
+
     @Test
-    fun installRegistrationStoresGuidAndCampaignThenSendsAlive() {
+    fun installRegistrationStoresGuidAndCampaign() {
         cacheReferrer("utm_source=google-play&utm_medium=organic")
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        server.enqueue(MockResponse().setBody(
-            """{"success":true,"install_guid":"guid-1","source_id":3,"campaign_id":7,"audience":"b"}"""
-        ))
-        server.enqueue(MockResponse().setBody("""{"success":true}"""))
+        server.enqueue(MockResponse().setBody(installResponse))
+        var listenerData: TrackerData? = null
 
-        FenlavikTracker.initialize(app, SdkConfig("app-1", "prod.example", BackendType.MODE_STUB, null))
+        InstallManager(app, pref, moshi, sdkConfig, NetManager(sdkConfig), AnalyticRepoImpl()) { listenerData = it.copy() }
 
-        val install = server.takeRequest(15, TimeUnit.SECONDS)!!
-        assertEquals("/tracker/install", install.path)
+        val install = takeRequest("/tracker/install")
         assertEquals("device-1", install.getHeader("device-id"))
         assertTrue(install.body.readUtf8().contains(""""google_play":{"referrer":"utm_source=google-play"""))
-        waitUntil { FenlavikTracker.listenTrackerData().value?.installGuid == "guid-1" }
+        waitUntil { listenerData?.installGuid == "guid-1" }
+        assertEquals(7, listenerData?.campaignId)
         assertEquals("guid-1", pref.getString("installGuid", null))
         assertEquals(7, pref.getInt("campaignId", -1))
         assertEquals("b", pref.getString("audience", null))
+    }
 
-        // A known campaign starts the alive ping for this install
-        val alive = server.takeRequest(15, TimeUnit.SECONDS)!!
-        assertEquals("/tracker/alive", alive.path)
-        assertTrue(alive.body.readUtf8().contains(""""install_guid":"guid-1","source_id":3,"campaign_id":7"""))
+    @Test
+    fun laterLaunchWithAKnownCampaignSendsAlive() {
+        cacheReferrer("utm_source=google-play&utm_medium=organic")
+        pref.edit().putString("installGuid", "guid-1").putInt("sourceId", 3).putInt("campaignId", 7).commit()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                if (request.path == "/tracker/install") installResponse else """{"success":true}"""
+            )
+        }
+        val netManager = NetManager(sdkConfig)
+        val installManager = InstallManager(app, pref, moshi, sdkConfig, netManager, AnalyticRepoImpl()) {}
+
+        val aliveManager = AliveManager(pref, installManager.appInfo, sdkConfig, installManager, netManager, AnalyticRepoImpl())
+
+        val alive = takeRequest("/tracker/alive")
+        assertTrue(alive.body.readUtf8().contains(""""app_guid":"app-1","install_guid":"guid-1","source_id":3,"campaign_id":7"""))
+        waitUntil { pref.getLong("aliveSentTime", -1) > 0 }
+        assertEquals(pref.getLong("aliveSentTime", -1), aliveManager.aliveSentTime)
     }
 
     @Test
     fun purchaseQueueResendsAfterAFailure() {
         server.enqueue(MockResponse().setResponseCode(500))
         server.enqueue(MockResponse().setBody("""{"success":true}"""))
-        val sdkConfig = SdkConfig("app-1", "prod.example", BackendType.MODE_STUB, null)
         val manager = PurchaseManager(
-            pref, Moshi.Builder().build(), sdkConfig, TrackerData(installGuid = "guid-1"),
-            NetManager(sdkConfig), AnalyticRepoImpl()
+            pref, moshi, sdkConfig, TrackerData(installGuid = "guid-1"), NetManager(sdkConfig), AnalyticRepoImpl()
         )
 
         manager.registerPurchase(
@@ -97,9 +130,7 @@ class FenlavikTrackerTest {
 
         assertTrue(pref.getString("purchases", null)!!.contains("order-1"))
         repeat(2) {
-            val request = server.takeRequest(15, TimeUnit.SECONDS)!!
-            assertEquals("/tracker/purchase", request.path)
-            assertTrue(request.body.readUtf8().contains(""""order_id":"order-1""""))
+            assertTrue(takeRequest("/tracker/purchase").body.readUtf8().contains(""""order_id":"order-1""""))
         }
         waitUntil { manager.purchaseInfoList.isEmpty() }
         assertEquals("[]", pref.getString("purchases", null))
@@ -117,10 +148,27 @@ class FenlavikTrackerTest {
     @Test
     fun devtrackingReferrerSwitchesToTheDevBackend() {
         cacheReferrer("utm_source=partner&devtracking=true")
-        val sdkConfig = SdkConfig("app-1", "prod.example", BackendType.MODE_PROD, null)
+        sdkConfig.backendType = BackendType.MODE_PROD
 
-        InstallManager(app, pref, Moshi.Builder().build(), sdkConfig, NetManager(sdkConfig), AnalyticRepoImpl()) {}
+        InstallManager(app, pref, moshi, sdkConfig, NetManager(sdkConfig), AnalyticRepoImpl()) {}
 
         waitUntil { sdkConfig.backendType == BackendType.MODE_DEV }
+    }
+
+    @Test
+    fun debuggerShowsItsFourTabs() {
+        // FenlavikTracker is one object per process: whichever test or start comes first sets it up
+        FenlavikTracker.initialize(app, SdkConfig("app-1", "prod-tracking.example", BackendType.MODE_PROD, null))
+        val activity = Robolectric.buildActivity(TrDebuggerActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Version: 1.5.9 (44)", activity.findViewById<TextView>(R.id.tv_generalInfo)!!.text.toString())
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bnv_navigation)!!
+        for ((tab, view) in listOf(R.id.trLogFragment to R.id.tv_log, R.id.trStatFragment to R.id.tv_stat,
+            R.id.trTestFragment to R.id.btn_sendInstall)) {
+            tabs.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(activity.findViewById(view))
+        }
     }
 }

@@ -31,7 +31,7 @@ class ConfigManager(
             Timber.e(e)
         }
 
-        val audienceKey: String? = tracker.getAudience()
+        val audienceKey: String? = tracker.audience
 
         // With no audience, any split loaded earlier is kept unchanged.
         if (audienceKey.isNullOrEmpty()) {

@@ -47,7 +47,7 @@ class ScanAppRepoImpl(
                 val progressLevel = ProgressLevel(
                     current = current,
                     total = total,
-                    appInfo = scanApp
+                    scanApp = scanApp
                 )
                 stateFlow.value = ScanStatus.ScanProgress(progressLevel)
             }
@@ -123,14 +123,14 @@ class ScanAppRepoImpl(
      */
     fun AppInfo.toScanApp(): ScanApp {
         return ScanApp(
-            packageName = getPackageName(),
+            id = getPackageName(),
             name = getAppName(),
             md5 = getMd5(),
             score = score,
             virusName = virusName,
-            category = category?.getOrNull(1),
+            virusCategory = category?.getOrNull(1),
             summary = summary?.getOrNull(1),
-            isFromStatic = isFromStatic,
+            staticDetection = isFromStatic,
             dangerLevel = getDangerLevelByScore(
                 score = score
             )

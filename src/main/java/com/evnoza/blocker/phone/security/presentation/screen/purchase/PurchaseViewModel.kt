@@ -199,7 +199,7 @@ class PurchaseViewModel(
             // The listener is set just before purchasing, so success or failure callbacks come
             // back to this screen. It is cleared in onCleared, so a destroyed ViewModel gets no
             // further billing callbacks.
-            billingClientWrapper.setListener(this@PurchaseViewModel)
+            billingClientWrapper.listener = this@PurchaseViewModel
             billingClientWrapper.purchase(activity, product)
         }
     }
@@ -259,7 +259,7 @@ class PurchaseViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        billingClientWrapper.setListener(null)
+        billingClientWrapper.listener = null
     }
 
     private fun onProductsSuccess(products: List<ProductDetails>) {
@@ -281,8 +281,8 @@ class PurchaseViewModel(
         _month.value = monthSub
         _year.value = yearSub
 
-        val monthSubPrice = getPriceAmountMicros(monthSub)
-        val yearSubPrice = getPriceAmountMicros(yearSub)
+        val monthSubPrice = monthSub.getPriceAmountMicros()
+        val yearSubPrice = yearSub.getPriceAmountMicros()
         val sale = monthSubPrice * 12
         val saleMore = sale - yearSubPrice
         // Savings of the yearly plan against twelve monthly payments, as a whole percent truncated
@@ -303,13 +303,13 @@ class PurchaseViewModel(
                 analytics.track("Month_onboarding")
                 _type.value = SubscriptionType.Month
                 _product.value = monthSub
-                _subtitle.value = context.getString(R.string.get_now_and_enjoy, getFreeTrialDays(monthSub))
+                _subtitle.value = context.getString(R.string.get_now_and_enjoy, monthSub.getFreeTrialDays())
             }
             SubscriptionType.Year -> {
                 analytics.track("Year_onboarding")
                 _type.value = SubscriptionType.Year
                 _product.value = yearSub
-                _subtitle.value = context.getString(R.string.get_now_and_enjoy, getFreeTrialDays(yearSub))
+                _subtitle.value = context.getString(R.string.get_now_and_enjoy, yearSub.getFreeTrialDays())
             }
             else -> {}
         }
@@ -317,6 +317,6 @@ class PurchaseViewModel(
 
     private fun setActiveSub(sub: ProductDetails) {
         _product.value = sub
-        _subtitle.value = context.getString(R.string.get_now_and_enjoy, getFreeTrialDays(sub))
+        _subtitle.value = context.getString(R.string.get_now_and_enjoy, sub.getFreeTrialDays())
     }
 }

@@ -132,7 +132,7 @@ class SplashViewModel(
     private suspend fun checkGoogleSubscriptions(isPrivacyAccepted: Boolean) {
         val purchases = billingClientWrapper.getPurchases()
         val products = if (purchases.isEmpty()) emptyList()
-        else billingClientWrapper.getProducts(*purchases.map { it.products }.flatten().distinct().toTypedArray(), productType = "subs")
+        else billingClientWrapper.getProducts(purchases.map { it.products }.flatten().distinct().toTypedArray(), type = "subs")
         billingClientWrapper.handlePurchases()
         if (purchases.isEmpty() || products.isEmpty()) {
             provideProtectionStateUseCase(false)

@@ -2,9 +2,9 @@
  * Stand-in for the Trustlook cloud-scan SDK (com.trustlook.sdk, not served): a small working
  * replacement that scans on the device instead of in the cloud. startQuickScan walks the installed
  * non-system packages through PackageManager on a thread of its own, computes each APK's MD5 and
- * scores the app from the verdict list in Verdicts.java. The listener hears the start, one
- * progress per app and the finished list, in that order. cancelScan stops the running scan before
- * its next app and reports the cancel; starting a new scan cancels the one running.
+ * scores the app from the verdict list in Verdicts.java. The listener hears, on the main thread
+ * and in this order, the start, one progress per app and the finished list. cancelScan stops the
+ * running scan and reports the cancel; starting a new scan cancels the one running.
  */
 package com.trustlook.sdk.cloudscan;
 
@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import com.trustlook.sdk.data.AppInfo;
 import com.trustlook.sdk.data.Region;
 import java.io.FileInputStream;
@@ -21,14 +23,14 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CloudScanClient {
     /** onScanError code: an APK could not be read. */
     public static final int ERROR_APK_UNREADABLE = 1;
 
     private final Context context;
-    private AtomicBoolean running = new AtomicBoolean(true);
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private Scan running;
 
     private CloudScanClient(Context context) {
         this.context = context;
@@ -60,48 +62,67 @@ public class CloudScanClient {
     }
 
     public synchronized boolean startQuickScan(CloudScanListener listener) {
-        running.set(true);
-        AtomicBoolean canceled = new AtomicBoolean();
-        running = canceled;
-        new Thread(() -> scan(listener, canceled), "quick-scan").start();
+        cancelScan();
+        running = new Scan(listener);
+        new Thread(running, "quick-scan").start();
         return true;
     }
 
     public synchronized void cancelScan() {
-        running.set(true);
+        if (running != null) running.canceled = true;
     }
 
-    private void scan(CloudScanListener listener, AtomicBoolean canceled) {
-        listener.onScanStarted();
-        PackageManager packageManager = context.getPackageManager();
-        List<ApplicationInfo> apps = new ArrayList<>();
-        for (PackageInfo info : packageManager.getInstalledPackages(0)) {
-            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                apps.add(info.applicationInfo);
-            }
+    /**
+     * One quick scan: the work runs on its own thread, the listener hears from the main thread.
+     * Once canceled, the next callback due is replaced by onScanCanceled and the rest are dropped.
+     */
+    private final class Scan implements Runnable {
+        private final CloudScanListener listener;
+        private volatile boolean canceled;
+        private boolean ended;
+
+        Scan(CloudScanListener listener) {
+            this.listener = listener;
         }
-        List<AppInfo> results = new ArrayList<>();
-        for (int i = 0; i < apps.size(); i++) {
-            if (canceled.get()) {
-                listener.onScanCanceled();
-                return;
+
+        @Override
+        public void run() {
+            deliver(false, listener::onScanStarted);
+            PackageManager packageManager = context.getPackageManager();
+            List<ApplicationInfo> apps = new ArrayList<>();
+            for (PackageInfo info : packageManager.getInstalledPackages(0)) {
+                if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                    apps.add(info.applicationInfo);
+                }
             }
-            ApplicationInfo app = apps.get(i);
-            String md5;
-            try {
-                md5 = md5(app.sourceDir);
-            } catch (IOException e) {
-                listener.onScanError(ERROR_APK_UNREADABLE, app.packageName + ": " + e.getMessage());
-                return;
+            List<AppInfo> results = new ArrayList<>();
+            for (int i = 0; i < apps.size() && !canceled; i++) {
+                ApplicationInfo app = apps.get(i);
+                AppInfo result;
+                try {
+                    String label = packageManager.getApplicationLabel(app).toString();
+                    result = Verdicts.verdict(app.packageName, label, md5(app.sourceDir));
+                } catch (IOException e) {
+                    deliver(true, () -> listener.onScanError(ERROR_APK_UNREADABLE, app.packageName + ": " + e.getMessage()));
+                    return;
+                }
+                results.add(result);
+                int current = i + 1;
+                deliver(false, () -> listener.onScanProgress(current, apps.size(), result));
             }
-            AppInfo result = Verdicts.verdict(app.packageName, packageManager.getApplicationLabel(app).toString(), md5);
-            results.add(result);
-            listener.onScanProgress(i + 1, apps.size(), result);
+            deliver(true, () -> listener.onScanFinished(results));
         }
-        if (canceled.get()) {
-            listener.onScanCanceled();
-        } else {
-            listener.onScanFinished(results);
+
+        private void deliver(boolean last, Runnable callback) {
+            main.post(() -> {
+                if (ended) return;
+                ended = last || canceled;
+                if (canceled) {
+                    listener.onScanCanceled();
+                } else {
+                    callback.run();
+                }
+            });
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Trustlook cloud-scan SDK (com.trustlook.sdk, not served): the callbacks of a
- * quick scan, called on the scan's own thread.
+ * quick scan, called on the main thread.
  */
 package com.trustlook.sdk.cloudscan;
 

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.evnoza.blocker.phone.security.common.listeners.SafeClickListener
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -128,14 +127,15 @@ fun View.setOnSafeClickListener(onSafeClick: ((View) -> Unit)?) {
 }
 
 /**
- * Runs the block after the delay unless the view's lifecycle ends first; null when the view has
- * no lifecycle owner.
+ * Runs the block after the delay unless the view's lifecycle ends first; nothing when the view has
+ * no lifecycle owner. Returns Unit: an expression-bodied onViewCreated ends with this call.
  */
-fun View.delayOnLifecycle(durationMillis: Long, block: () -> Unit): Job? =
+fun View.delayOnLifecycle(durationMillis: Long, block: () -> Unit) {
     findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
         delay(durationMillis)
         block()
     }
+}
 
 fun View.showKeyboard() {
     requestFocus()

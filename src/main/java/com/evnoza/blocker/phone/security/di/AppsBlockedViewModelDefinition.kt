@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for AppsBlockedViewModel; the first parameter must be a Boolean for isFirstLaunch,
+ * Koin factory for AppsBlockedViewModel; the first parameter must be a Boolean for fromHistory,
  * and omitting it makes elementAt fail at resolution time.
  */
 object AppsBlockedViewModelDefinition :
@@ -16,14 +16,14 @@ object AppsBlockedViewModelDefinition :
         return AppsBlockedViewModel(
             router = scope.get(),
             // first parameter passed when the view model is requested
-            isFirstLaunch = args.elementAt(0, Boolean::class),
+            fromHistory = args.elementAt(0, Boolean::class),
             context = scope.get(),
             analytics = scope.get(),
             packageManager = scope.get(),
-            localBroadcastManager = scope.get(),
-            provideUserAppsUseCase = scope.get(),
-            addUserApplicationUseCase = scope.get(),
-            removeUserApplicationUseCase = scope.get()
+            broadcastManager = scope.get(),
+            getUserApplicationsUseCase = scope.get(),
+            addUserApplicationToBlockedUseCase = scope.get(),
+            removeUserApplicationFromBlockedUseCase = scope.get()
         )
     }
 }

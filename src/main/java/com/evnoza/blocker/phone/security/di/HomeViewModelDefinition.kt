@@ -13,11 +13,11 @@ internal object HomeViewModelDefinition :
 	Function2<Scope, ParametersHolder, HomeViewModel> {
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HomeViewModel {
 		return HomeViewModel(
-			appRouter = scope.get(),
+			router = scope.get(),
 			resources = scope.get(),
 			isProtectionEnabledUseCase = scope.get(),
-			getAmountUseCase = scope.get(),
-			setAmountUseCase = scope.get(),
+			getPostNotificationPermissionCheckAmountUseCase = scope.get(),
+			setPostNotificationPermissionCheckAmountUseCase = scope.get(),
 			areNotificationsEnabledUseCase = scope.get(),
 			getTrialInformationTimeUseCase = scope.get(),
 			setTrialInformationTimeUseCase = scope.get(),

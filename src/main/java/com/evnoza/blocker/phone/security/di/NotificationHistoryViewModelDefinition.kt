@@ -22,10 +22,10 @@ object NotificationHistoryViewModelDefinition :
             analytics = scope.get(),
             context = scope.get(),
             configManager = scope.get(),
-            removeUserNotificationsUseCase = scope.get(),
-            setApplicationToDisabledUseCase = scope.get(),
+            provideRemoveUserNotificationsByTypeUseCase = scope.get(),
+            provideApplicationToDisabledUseCase = scope.get(),
             isShowAppReviewUseCase = scope.get(),
-            setAppReviewRequestedUseCase = scope.get()
+            provideAppReviewRequestEnabledUseCase = scope.get()
         )
     }
 }

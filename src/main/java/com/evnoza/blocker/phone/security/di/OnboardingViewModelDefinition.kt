@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 internal object OnboardingViewModelDefinition :
 	Function2<Scope, ParametersHolder, OnboardingViewModel> {
 	/**
-	 * Only the deeplink string is taken from the parameters, at position 0, so the caller must
+	 * Only the next screen string is taken from the parameters, at position 0, so the caller must
 	 * pass a String there.
 	 */
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder): OnboardingViewModel {
 		return OnboardingViewModel(
-			appRouter = scope.get(),
-			deeplink = parametersHolder.elementAt(0, String::class),
+			router = scope.get(),
+			nextScreen = parametersHolder.elementAt(0, String::class),
 			analytics = scope.get(),
 			setPushModeTypeUseCase = scope.get(),
 			provideProtectionStateUseCase = scope.get(),

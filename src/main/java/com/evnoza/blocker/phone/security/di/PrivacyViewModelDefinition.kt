@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  */
 internal object PrivacyViewModelDefinition : Function2<Scope, ParametersHolder, PrivacyViewModel> {
     override fun invoke(scope: Scope, args: ParametersHolder): PrivacyViewModel {
-        // Every dependency except type is resolved from the scope.
+        // Every dependency except nextScreen is resolved from the scope.
         return PrivacyViewModel(
             router = scope.get(),
             // first parameter passed when the view model is requested
-            type = args.elementAt(0, String::class),
+            nextScreen = args.elementAt(0, String::class),
             tracker = scope.get(),
             analytics = scope.get(),
             providePrivacyCheckedUseCase = scope.get()

@@ -25,7 +25,7 @@ object SpamProtectionViewModelDefinition :
             isShowAppReviewUseCase = scope.get(),
             provideDemoModeExpiredUseCase = scope.get(),
             provideProtectionStateUseCase = scope.get(),
-            clearOldestNotificationsUseCase = scope.get()
+            provideClearOldestNotificationsUseCase = scope.get()
         )
     }
 }

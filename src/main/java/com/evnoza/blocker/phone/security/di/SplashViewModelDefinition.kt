@@ -14,7 +14,7 @@ internal object SplashViewModelDefinition : Function2<Scope, ParametersHolder, S
         // Each named argument is resolved by its parameter type, so two dependencies of the same
         // type would get the same instance, and any type left unregistered makes creation fail.
         return SplashViewModel(
-            appRouter = scope.get(),
+            router = scope.get(),
             tracker = scope.get(),
             analytics = scope.get(),
             configManager = scope.get(),

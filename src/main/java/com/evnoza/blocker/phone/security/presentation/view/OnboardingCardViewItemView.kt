@@ -15,29 +15,6 @@ class OnboardingCardViewItemView @JvmOverloads constructor(
 
     private val binding = LayoutCardViewOnboardingItemBinding.inflate(layoutInflater, this)
 
-    /**
-     * Kotlin runs initializers in textual order. The property initializers below run after this
-     * block and reset their backing fields to null without calling the setters. The views keep the
-     * attribute values, but the getters then return null.
-     */
-    init {
-        setPadding(16.toPx, 16.toPx, 16.toPx, 16.toPx)
-        setBackgroundResource(R.drawable.bg_card_20dp)
-
-        // Indexes 0 to 4 must match the positions in R.styleable.OnboardingCardViewItem.
-        context.theme.obtainStyledAttributes(attrs, R.styleable.OnboardingCardViewItem, 0, 0).apply {
-            try {
-                title = getString(4)
-                subtitle = getString(3)
-                appTime = getString(0)
-                iconSmallResId = getResourceId(2, -1)
-                iconResId = getResourceId(1, -1)
-            } finally {
-                recycle()
-            }
-        }
-    }
-
     var title: String? = null
         set(value) {
             field = value
@@ -69,4 +46,22 @@ class OnboardingCardViewItemView @JvmOverloads constructor(
             field = value
             value?.let { binding.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, value)) }
         }
+
+    init {
+        setPadding(16.toPx, 16.toPx, 16.toPx, 16.toPx)
+        setBackgroundResource(R.drawable.bg_card_20dp)
+
+        // Indexes 0 to 4 must match the positions in R.styleable.OnboardingCardViewItem.
+        context.theme.obtainStyledAttributes(attrs, R.styleable.OnboardingCardViewItem, 0, 0).apply {
+            try {
+                title = getString(4)
+                subtitle = getString(3)
+                appTime = getString(0)
+                iconSmallResId = getResourceId(2, -1)
+                iconResId = getResourceId(1, -1)
+            } finally {
+                recycle()
+            }
+        }
+    }
 }

@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.navigation.setOnItemSelectedListener { item ->
+        binding.navigation.setOnNavigationItemSelectedListener { item ->
             viewModel.onTabClicked(item.itemId)
             // Returning true lets the bar show the item as selected at once; selectTab then checks
             // it again to match the view model's tab.

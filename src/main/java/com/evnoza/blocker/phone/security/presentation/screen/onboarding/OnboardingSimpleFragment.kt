@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 
 class OnboardingSimpleFragment :
     BaseFragment<FragmentOnboardingSimpleBinding, OnboardingViewModel>(
-        layoutId = R.layout.fragment_onboarding_simple,
+        layoutResId = R.layout.fragment_onboarding_simple,
     ) {
 
     override val viewModel by viewModel<OnboardingViewModel> {

@@ -25,7 +25,7 @@ class OnboardingViewModel(
     init {
         viewModelScope.launch {
             setPushModeTypeUseCase(
-                type = NotificationModeType.TurnProtection,
+                NotificationModeType.TurnProtection,
             )
         }
 
@@ -41,7 +41,7 @@ class OnboardingViewModel(
         super.init()
         viewModelScope.launch {
             // Protection is marked inactive until the user finishes onboarding.
-            provideProtectionStateUseCase(isActive = false)
+            provideProtectionStateUseCase(false)
         }
     }
 
@@ -63,7 +63,7 @@ class OnboardingViewModel(
 
     fun onDebugMenuClicked() {
         router.navigateTo(
-            screen = Screens.Debug.menu(),
+            nextScreen = Screens.Debug.menu(),
         )
     }
 }

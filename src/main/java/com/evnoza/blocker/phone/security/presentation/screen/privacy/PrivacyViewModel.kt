@@ -39,7 +39,7 @@ class PrivacyViewModel(
         }
         _showErrorMessage.value = false
         viewModelScope.launch {
-            providePrivacyCheckedUseCase(isChecked = true)
+            providePrivacyCheckedUseCase(true)
             // "dashboard" opens home, "web-subscription" opens the subscription screen, which
             // returns to the dashboard after a purchase. Null or any other value falls through to
             // onboarding.

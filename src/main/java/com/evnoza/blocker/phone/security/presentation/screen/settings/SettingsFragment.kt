@@ -62,7 +62,11 @@ class SettingsFragment :
             viewModel.onBlockClicked()
         }
 
-        binding.swsvWebsub.setActionListener(object : SettingsWebSubView.ActionListener {
+        binding.btnHistoryStorage.setOnSafeClickListener {
+            viewModel.onHistoryStorageClicked()
+        }
+
+        binding.swsvWebsub.actionListener = object : SettingsWebSubView.ActionListener {
             override fun onManageClicked() {
                 viewModel.onManageClicked()
             }
@@ -74,7 +78,7 @@ class SettingsFragment :
             override fun onContactUsClicked() {
                 viewModel.onContactUsClicked()
             }
-        })
+        }
 
         // A null value means there is no web subscription. Exactly one of the subscribe button and
         // the subscription view is visible at any time.
@@ -85,9 +89,9 @@ class SettingsFragment :
             } else {
                 binding.btnWebSubscription.isVisible = false
                 binding.swsvWebsub.isVisible = true
-                binding.swsvWebsub.setEmail(data.email)
-                binding.swsvWebsub.setPremiumState(data.premiumState)
-                binding.swsvWebsub.setRenewDate(data.renewDate)
+                binding.swsvWebsub.email = data.email
+                binding.swsvWebsub.premiumState = data.premiumState
+                binding.swsvWebsub.renewDate = data.renewDate
             }
         }
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed,

@@ -33,8 +33,8 @@ class SpamProtectionFragment :
     private fun setViewsListeners() = with(binding) {
         // Param 1 shows the spam count and opens recent web notifications; param 2 shows
         // notification count and opens application ones.
-        svStat.setParam1ClickListener { viewModel.onRecentlyClicked(true, NotificationType.Web) }
-        svStat.setParam2ClickListener {
+        svStat.param1ClickListener = { viewModel.onRecentlyClicked(true, NotificationType.Web) }
+        svStat.param2ClickListener = {
             viewModel.onRecentlyClicked(
                 true,
                 NotificationType.Application
@@ -51,14 +51,14 @@ class SpamProtectionFragment :
                 onShowDialogToAccessDebugMenu { viewModel.onDebugMenuClicked() }
             }
         }
-        pvScanner.setChangeListener { viewModel.onProtectionStateChanged(it) }
+        pvScanner.changeListener = { viewModel.onProtectionStateChanged(it) }
         btMainAction.setOnSafeClickListener { viewModel.onMainActionClicked() }
         ivWarningIcon.setOnSafeClickListener { viewModel.onWarningIconClicked() }
         btnWarningAction.setOnSafeClickListener { viewModel.onWarningActionClicked() }
     }
 
     private fun setViewModelObservers() {
-        viewModel.isProtectionEnabled().observe(viewLifecycleOwner) { isProtectionEnabled ->
+        viewModel.isProtectionEnabled.observe(viewLifecycleOwner) { isProtectionEnabled ->
             TransitionManager.beginDelayedTransition(binding.root, Fade())
             binding.pvScanner.setChecked(isProtectionEnabled)
             binding.btMainAction.setText(
@@ -88,10 +88,10 @@ class SpamProtectionFragment :
             binding.pvScanner.setChecked(isProtection)
         }
         viewModel.notifications.observe(viewLifecycleOwner) { amount ->
-            binding.svStat.setParam2Amount(amount)
+            binding.svStat.param2Amount = amount
         }
         viewModel.spam.observe(viewLifecycleOwner) { amount ->
-            binding.svStat.setParam1Amount(amount)
+            binding.svStat.param1Amount = amount
         }
     }
 

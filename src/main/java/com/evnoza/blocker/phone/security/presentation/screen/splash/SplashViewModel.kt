@@ -172,7 +172,7 @@ class SplashViewModel(
         // Any failure while checking is treated like an active subscription
         try {
             val subscription = provideSubscriptionUseCase(email)
-            if (!subscription.getOrThrow().isActive()) {
+            if (!subscription.getOrThrow().isActive) {
                 provideProtectionStateUseCase(false)
                 setUseModeTypeUseCase(UseModeType.None)
                 setPushModeTypeUseCase(NotificationModeType.TurnProtection)

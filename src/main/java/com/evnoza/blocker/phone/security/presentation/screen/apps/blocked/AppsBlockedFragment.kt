@@ -79,11 +79,11 @@ class AppsBlockedFragment :
             }
 
             viewModel.showSelectAllViewLiveData.observe(viewLifecycleOwner) { isVisible ->
-                clSelectAll.isVisible = isVisible
+                clSelectAll.isVisible = isVisible == true
             }
 
             viewModel.selectAllViewCheckedLiveData.observe(viewLifecycleOwner) { checked ->
-                cbSelectAll.isChecked = checked
+                cbSelectAll.isChecked = checked == true
             }
 
             viewModel.data.observe(viewLifecycleOwner) { data ->
@@ -100,7 +100,7 @@ class AppsBlockedFragment :
                 rbProgress.isVisible = showProgress
             }
             viewModel.showConfirmButtonLiveData.observe(viewLifecycleOwner) { isVisible ->
-                btConfirm.isVisible = isVisible
+                btConfirm.isVisible = isVisible == true
             }
         }
     }

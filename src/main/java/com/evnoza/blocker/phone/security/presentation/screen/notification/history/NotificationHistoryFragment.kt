@@ -91,16 +91,16 @@ class NotificationHistoryFragment :
                 progress.isVisible = it
             }
             viewModel.notification.observe(viewLifecycleOwner) {
-                notificationTab.setChecked(it)
+                notificationTab.isChecked = it
             }
             viewModel.blockedCount.observe(viewLifecycleOwner) {
-                notificationTab.setCounter(it)
+                notificationTab.counter = it
             }
             viewModel.spam.observe(viewLifecycleOwner) {
-                spamTab.setChecked(it)
+                spamTab.isChecked = it
             }
             viewModel.spamCount.observe(viewLifecycleOwner) {
-                spamTab.setCounter(it)
+                spamTab.counter = it
             }
             viewModel.type.observe(viewLifecycleOwner) { type ->
                 noBlockedText.setText(

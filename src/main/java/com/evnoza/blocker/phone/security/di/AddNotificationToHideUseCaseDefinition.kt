@@ -21,7 +21,7 @@ internal object AddNotificationToHideUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): AddNotificationToHideUseCase =
         AddNotificationToHideUseCase(
-            localBroadcastManager = scope.get<LocalBroadcastManager>(qualifier = null, parameters = null),
-            snoozeNotificationsRepository = scope.get<SnoozeNotificationsRepository>(qualifier = null, parameters = null)
+            broadcastManager = scope.get<LocalBroadcastManager>(qualifier = null, parameters = null),
+            repository = scope.get<SnoozeNotificationsRepository>(qualifier = null, parameters = null)
         )
 }

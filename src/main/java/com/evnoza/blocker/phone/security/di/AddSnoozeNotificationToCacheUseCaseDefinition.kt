@@ -19,6 +19,6 @@ internal object AddSnoozeNotificationToCacheUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): AddSnoozeNotificationToCacheUseCase =
         AddSnoozeNotificationToCacheUseCase(
-            cacheRepository = scope.get<CacheRepository>(qualifier = null, parameters = null)
+            repository = scope.get<CacheRepository>(qualifier = null, parameters = null)
         )
 }

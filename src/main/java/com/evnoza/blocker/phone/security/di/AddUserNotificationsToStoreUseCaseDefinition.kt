@@ -19,6 +19,6 @@ internal object AddUserNotificationsToStoreUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): AddUserNotificationsToStoreUseCase =
         AddUserNotificationsToStoreUseCase(
-            notificationsRepository = scope.get<NotificationsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<NotificationsRepository>(qualifier = null, parameters = null)
         )
 }

@@ -41,7 +41,7 @@ val dbModule = module {
                             val entities = Constants.WHITE_APP_LIST_V1.map { pkg ->
                                 LocalNonBlockedApplication(pkg, now)
                             }
-                            get<AppDatabase>().applications().insert(*entities.toTypedArray())
+                            get<AppDatabase>().applications().insert(entities.toTypedArray())
                         } catch (e: Exception) {
                             Timber.e(e)
                         }

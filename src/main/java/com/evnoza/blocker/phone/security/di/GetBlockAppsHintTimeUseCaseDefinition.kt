@@ -2,7 +2,6 @@ package com.evnoza.blocker.phone.security.di
 
 import com.evnoza.blocker.phone.security.data.source.settings.SettingsRepository
 import com.evnoza.blocker.phone.security.domain.application.GetBlockAppsHintTimeUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds the use case from the scope's SettingsRepository; the ParametersHolder argument is
  * unused, so callers pass nothing.
  */
-private val GetBlockAppsHintTimeUseCaseDefinition: Function2<Scope, ParametersHolder, GetBlockAppsHintTimeUseCase> =
+internal val GetBlockAppsHintTimeUseCaseDefinition: Function2<Scope, ParametersHolder, GetBlockAppsHintTimeUseCase> =
     { scope, _ ->
         GetBlockAppsHintTimeUseCase(
             settingsRepository = scope.get<SettingsRepository>()

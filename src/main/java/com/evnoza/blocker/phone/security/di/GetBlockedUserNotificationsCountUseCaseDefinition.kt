@@ -18,6 +18,6 @@ internal object GetBlockedUserNotificationsCountUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetBlockedUserNotificationsCountUseCase =
         GetBlockedUserNotificationsCountUseCase(
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
 }

@@ -18,6 +18,6 @@ internal object GetNotificationModeTypeUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetNotificationModeTypeUseCase =
         GetNotificationModeTypeUseCase(
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
 }

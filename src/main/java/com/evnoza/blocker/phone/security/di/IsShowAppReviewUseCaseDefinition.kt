@@ -16,7 +16,7 @@ internal object IsShowAppReviewUseCaseDefinition : Function2<Scope, ParametersHo
     ): IsShowAppReviewUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return IsShowAppReviewUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

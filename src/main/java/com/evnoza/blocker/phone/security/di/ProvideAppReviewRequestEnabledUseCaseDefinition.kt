@@ -16,7 +16,7 @@ internal object ProvideAppReviewRequestEnabledUseCaseDefinition : Function2<Scop
     ): ProvideAppReviewRequestEnabledUseCase {
         // Throws when no SettingsRepository without a qualifier is registered in the scope.
         return ProvideAppReviewRequestEnabledUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

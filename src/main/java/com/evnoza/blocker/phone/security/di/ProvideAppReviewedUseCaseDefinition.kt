@@ -16,7 +16,7 @@ internal object ProvideAppReviewedUseCaseDefinition : Function2<Scope, Parameter
     ): ProvideAppReviewedUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return ProvideAppReviewedUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

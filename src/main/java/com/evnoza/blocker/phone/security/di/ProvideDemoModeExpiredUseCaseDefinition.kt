@@ -16,7 +16,7 @@ internal object ProvideDemoModeExpiredUseCaseDefinition : Function2<Scope, Param
     ): ProvideDemoModeExpiredUseCase {
         // Resolution throws if no unqualified SettingsRepository is registered in the scope.
         return ProvideDemoModeExpiredUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -22,7 +22,7 @@ internal object ProvideExpireDemoModeOrSubscriptionUseCaseDefinition : Function2
         // here, when the definition runs, not at module load. Named arguments keep the mapping
         // independent of constructor order.
         return ProvideExpireDemoModeOrSubscriptionUseCase(
-            appRouter = p1.get<AppRouter>(qualifier = null, parameters = null),
+            router = p1.get<AppRouter>(qualifier = null, parameters = null),
             tracker = p1.get<Tracker>(qualifier = null, parameters = null),
             settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null),
             billingClientWrapper = p1.get<BillingClientWrapper>(qualifier = null, parameters = null),

@@ -16,7 +16,7 @@ internal object ProvideFirstLaunchUseCaseDefinition : Function2<Scope, Parameter
     ): ProvideFirstLaunchUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return ProvideFirstLaunchUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

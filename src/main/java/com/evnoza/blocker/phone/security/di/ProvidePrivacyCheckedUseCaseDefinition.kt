@@ -16,7 +16,7 @@ internal object ProvidePrivacyCheckedUseCaseDefinition : Function2<Scope, Parame
     ): ProvidePrivacyCheckedUseCase {
         // Resolution throws if no unqualified SettingsRepository is registered in the scope.
         return ProvidePrivacyCheckedUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

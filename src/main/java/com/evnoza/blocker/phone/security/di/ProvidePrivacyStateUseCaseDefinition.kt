@@ -16,7 +16,7 @@ internal object ProvidePrivacyStateUseCaseDefinition : Function2<Scope, Paramete
     ): ProvidePrivacyStateUseCase {
         // Resolution throws if no unqualified SettingsRepository is registered in the scope.
         return ProvidePrivacyStateUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

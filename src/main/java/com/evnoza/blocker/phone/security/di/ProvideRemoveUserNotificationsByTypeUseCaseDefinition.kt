@@ -16,7 +16,7 @@ internal object ProvideRemoveUserNotificationsByTypeUseCaseDefinition : Function
     ): ProvideRemoveUserNotificationsByTypeUseCase {
         // Throws if no unqualified NotificationsRepository is registered in the scope.
         return ProvideRemoveUserNotificationsByTypeUseCase(
-            notificationsRepository = p1.get<NotificationsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<NotificationsRepository>(qualifier = null, parameters = null)
         )
     }
 }

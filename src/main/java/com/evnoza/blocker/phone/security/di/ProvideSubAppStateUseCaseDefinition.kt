@@ -16,7 +16,7 @@ internal object ProvideSubAppStateUseCaseDefinition : Function2<Scope, Parameter
     ): ProvideSubAppStateUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return ProvideSubAppStateUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

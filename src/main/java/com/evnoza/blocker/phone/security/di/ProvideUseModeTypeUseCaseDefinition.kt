@@ -18,6 +18,6 @@ internal object ProvideUseModeTypeUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ProvideUseModeTypeUseCase =
         ProvideUseModeTypeUseCase(
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
 }

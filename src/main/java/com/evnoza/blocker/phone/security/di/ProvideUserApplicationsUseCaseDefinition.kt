@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.evnoza.blocker.phone.security.data.source.applications.blocked.BlockedApplicationsRepository
 import com.evnoza.blocker.phone.security.domain.application.ProvideUserApplicationsUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,11 +11,11 @@ import org.koin.core.scope.Scope
  * Needs Context, PackageManager and BlockedApplicationsRepository all bound in the scope; any
  * missing one makes scope.get throw when this definition runs.
  */
-private val ProvideUserApplicationsUseCaseDefinition: Function2<Scope, ParametersHolder, ProvideUserApplicationsUseCase> =
+internal val ProvideUserApplicationsUseCaseDefinition: Function2<Scope, ParametersHolder, ProvideUserApplicationsUseCase> =
     { scope, _ ->
         ProvideUserApplicationsUseCase(
             context = scope.get<Context>(),
             packageManager = scope.get<PackageManager>(),
-            blockedApplicationsRepository = scope.get<BlockedApplicationsRepository>()
+            repository = scope.get<BlockedApplicationsRepository>()
         )
     }

@@ -2,7 +2,6 @@ package com.evnoza.blocker.phone.security.di
 
 import com.evnoza.blocker.phone.security.data.source.applications.nonblocked.NonBlockedApplicationsRepository
 import com.evnoza.blocker.phone.security.domain.application.RemoveApplicationToFromBlockUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +9,9 @@ import org.koin.core.scope.Scope
  * Despite the name, this use case receives only NonBlockedApplicationsRepository from the scope;
  * injection parameters are ignored.
  */
-private val RemoveApplicationToFromBlockUseCaseDefinition: Function2<Scope, ParametersHolder, RemoveApplicationToFromBlockUseCase> =
+internal val RemoveApplicationToFromBlockUseCaseDefinition: Function2<Scope, ParametersHolder, RemoveApplicationToFromBlockUseCase> =
     { scope, _ ->
         RemoveApplicationToFromBlockUseCase(
-            nonBlockedApplicationsRepository = scope.get<NonBlockedApplicationsRepository>()
+            repository = scope.get<NonBlockedApplicationsRepository>()
         )
     }

@@ -19,6 +19,6 @@ internal object RemoveSnoozeNotificationFromCacheUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): RemoveSnoozeNotificationFromCacheUseCase =
         RemoveSnoozeNotificationFromCacheUseCase(
-            cacheRepository = scope.get<CacheRepository>(qualifier = null, parameters = null)
+            repository = scope.get<CacheRepository>(qualifier = null, parameters = null)
         )
 }

@@ -2,7 +2,6 @@ package com.evnoza.blocker.phone.security.di
 
 import com.evnoza.blocker.phone.security.data.source.applications.nonblocked.NonBlockedApplicationsRepository
 import com.evnoza.blocker.phone.security.domain.application.RemoveUserApplicationFromNonBlockedUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +9,9 @@ import org.koin.core.scope.Scope
  * Resolves NonBlockedApplicationsRepository from the scope; the ParametersHolder is unused, and an
  * unbound repository throws at creation time.
  */
-private val RemoveUserApplicationFromNonBlockedUseCaseDefinition: Function2<Scope, ParametersHolder, RemoveUserApplicationFromNonBlockedUseCase> =
+internal val RemoveUserApplicationFromNonBlockedUseCaseDefinition: Function2<Scope, ParametersHolder, RemoveUserApplicationFromNonBlockedUseCase> =
     { scope, _ ->
         RemoveUserApplicationFromNonBlockedUseCase(
-            nonBlockedApplicationsRepository = scope.get<NonBlockedApplicationsRepository>()
+            repository = scope.get<NonBlockedApplicationsRepository>()
         )
     }

@@ -19,6 +19,6 @@ internal object SetBlockedUserNotificationsCountUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): SetBlockedUserNotificationsCountUseCase =
         SetBlockedUserNotificationsCountUseCase(
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
 }

@@ -16,7 +16,7 @@ internal object SetFirstTimeLaunchUseCaseDefinition : Function2<Scope, Parameter
     ): SetFirstTimeLaunchUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return SetFirstTimeLaunchUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -17,6 +17,6 @@ internal object SetPushModeTypeUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): SetPushModeTypeUseCase =
         SetPushModeTypeUseCase(
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
 }

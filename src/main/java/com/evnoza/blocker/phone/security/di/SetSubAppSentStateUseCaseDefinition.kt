@@ -16,7 +16,7 @@ internal object SetSubAppSentStateUseCaseDefinition : Function2<Scope, Parameter
     ): SetSubAppSentStateUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return SetSubAppSentStateUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

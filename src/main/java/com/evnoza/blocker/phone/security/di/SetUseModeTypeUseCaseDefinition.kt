@@ -17,6 +17,6 @@ internal object SetUseModeTypeUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): SetUseModeTypeUseCase =
         SetUseModeTypeUseCase(
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
 }

@@ -18,6 +18,6 @@ internal object ShouldBeSnoozedNotificationUseCaseDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ShouldBeSnoozedNotificationUseCase =
         ShouldBeSnoozedNotificationUseCase(
-            snoozeNotificationsRepository = scope.get<SnoozeNotificationsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SnoozeNotificationsRepository>(qualifier = null, parameters = null)
         )
 }

@@ -9,11 +9,11 @@ import com.evnoza.blocker.phone.security.data.entity.local.LocalUserNotification
  */
 fun UserNotification.toLocal(): LocalUserNotification =
     LocalUserNotification(
-        appPackage = appPackage,
+        pkg = appPackage,
         key = key,
         groupKey = groupKey,
         type = type,
-        createDate = createDate,
+        createdAt = createDate,
         title = title,
         titleBig = titleBig,
         text = text,

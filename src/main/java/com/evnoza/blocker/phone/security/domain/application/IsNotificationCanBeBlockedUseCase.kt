@@ -20,7 +20,7 @@ class IsNotificationCanBeBlockedUseCase(
     override suspend fun executeOnBackground(params: UserNotification): Boolean {
         if (!params.isApp) return true
 
-        val appInfo = getApplicationInfo(packageManager, params.appPackage)
+        val appInfo = packageManager.getApplicationInfo(params.appPackage)
         // Apps that isUserApp rejects are never blockable, whatever the repository holds.
         if (!isUserApp(appInfo))
             return false

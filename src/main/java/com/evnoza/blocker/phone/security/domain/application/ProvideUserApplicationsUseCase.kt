@@ -38,9 +38,9 @@ class ProvideUserApplicationsUseCase(
                     if (it.packageName == context.packageName) return@mapNotNull null
 
                     UserApplication(
-                        appPackage = it.packageName,
-                        appName = packageManager.getApplicationLabel(it).toString(),
-                        isBlocked = hashMap.contains(it.packageName)
+                        pkg = it.packageName,
+                        label = packageManager.getApplicationLabel(it).toString(),
+                        blocked = hashMap.contains(it.packageName)
                     )
                 }
             }

@@ -40,12 +40,12 @@ class ProvideExpireDemoModeOrSubscriptionUseCase(
 
                     val env = settingsRepository.getEnvironment()
                     if (!webSubEmail.isNullOrEmpty()) {
-                        val installGuid = tracker.getInstallGuid()
+                        val installGuid = tracker.installGuid
                         var debugInfo: DebugInfo? = null
                         if (installGuid.isNullOrEmpty()) {
-                            val trackerSdkData = tracker.getSdkData()
+                            val trackerSdkData = tracker.sdkData
                             debugInfo = DebugInfo(
-                                appVersion = "1.1.7",
+                                appVersionName = "1.1.7",
                                 sdkFirstInitTime = trackerSdkData?.sdkFirstInitTime,
                                 installSentTime = trackerSdkData?.installSentTime,
                                 installBeginTime = trackerSdkData?.installBeginTime
@@ -59,7 +59,7 @@ class ProvideExpireDemoModeOrSubscriptionUseCase(
                                 env.appGuid,
                                 debugInfo
                             )
-                        demoExpired = !isActive(webSubscription)
+                        demoExpired = !webSubscription.isActive
                     } else {
                         val purchases = billingClientWrapper.getPurchases()
                         demoExpired = purchases.isEmpty()

@@ -21,3 +21,18 @@ sealed class Either<out L : Any?, out R : Any?> {
         }
     }
 }
+
+/**
+ * The value of a Right; a Left, or no result at all, gives [default].
+ */
+fun <R> Either<*, R>?.getOrElse(default: R): R = if (this is Either.Right) b else default
+
+fun <R> Either<*, R>.getOrNull(): R? = if (this is Either.Right) b else null
+
+/**
+ * The value of a Right; a Left throws its error.
+ */
+fun <R> Either<Throwable, R>.getOrThrow(): R = when (this) {
+    is Either.Left -> throw a
+    is Either.Right -> b
+}

@@ -12,12 +12,12 @@ class IsShowAppReviewUseCase(
     override suspend fun executeOnBackground(params: NoParams): Boolean {
         // A flow that completes without emitting counts as false, so a missing setting never
         // blocks or forces the prompt.
-        val isReviewedApp = repository.isAppReviewed.firstOrNull() ?: false
+        val isReviewedApp = repository.isAppReviewed().firstOrNull() ?: false
         // Once reviewed, the request flag is not read at all.
         return if (isReviewedApp) {
             false
         } else {
-            repository.isAppReviewRequestEnabled.firstOrNull() ?: false
+            repository.isAppReviewRequestEnabled().firstOrNull() ?: false
         }
     }
 }

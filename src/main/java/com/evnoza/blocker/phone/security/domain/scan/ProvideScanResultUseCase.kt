@@ -17,13 +17,13 @@ class ProvideScanResultUseCase(
     /**
      * The default is evaluated per call, so it reflects the scanned apps at that moment.
      */
-    operator fun invoke(scannedAppsAmount: Int = repository.getScannedApps().size) {
+    operator fun invoke(scannedAppsAmount: Int = repository.scannedApps.size) {
         // Only unsafe apps are recounted from the repository; a caller-supplied amount affects
         // scannedAppsAmount alone.
         val provideValue: (scanStatistic: ScanStatistic) -> ScanStatistic =
             { stat ->
                 val unsafeAppsAmount =
-                    repository.getScannedApps().count { (_, scanApp) -> scanApp.dangerLevel != DangerLevel.SAFE }
+                    repository.scannedApps.count { (_, scanApp) -> scanApp.dangerLevel != DangerLevel.SAFE }
                 stat.copy(
                     scannedAppsAmount = stat.scannedAppsAmount + scannedAppsAmount,
                     unsafeAppsAmount = stat.unsafeAppsAmount + unsafeAppsAmount,
@@ -34,7 +34,7 @@ class ProvideScanResultUseCase(
         // Read and write are separate calls, so concurrent calls can overwrite each other's
         // update.
         repository.updateStat(
-            provideValue(repository.getScanStatistic().value)
+            provideValue(repository.scanStatistic.value)
         )
     }
 }

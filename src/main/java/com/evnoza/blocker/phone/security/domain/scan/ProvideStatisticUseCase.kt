@@ -16,5 +16,5 @@ class ProvideStatisticUseCase(
      * Returns the repository's flow directly, so collectors see later updateStat results from
      * ProvideScanResultUseCase.
      */
-    operator fun invoke(): StateFlow<ScanStatistic> = repository.getScanStatistic()
+    operator fun invoke(): StateFlow<ScanStatistic> = repository.scanStatistic
 }

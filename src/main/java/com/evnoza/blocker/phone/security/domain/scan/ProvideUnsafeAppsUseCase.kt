@@ -17,8 +17,8 @@ class ProvideUnsafeAppsUseCase(
      * map is read twice, so both parts can differ if it changes in between.
      */
     operator fun invoke() = ProblemApps(
-        scannedAppsAmount = repository.getScannedApps().size,
-        apps = repository.getScannedApps()
+        scannedAppsAmount = repository.scannedApps.size,
+        unsafeApps = repository.scannedApps
             .filterValues { scanApp -> scanApp.dangerLevel != DangerLevel.SAFE }
             .values
             .toList()

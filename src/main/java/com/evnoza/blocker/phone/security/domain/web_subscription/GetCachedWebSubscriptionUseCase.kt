@@ -11,6 +11,6 @@ class GetCachedWebSubscriptionUseCase(
     private val subscriptionRepository: WebSubscriptionRepository,
 ) {
     fun execute(): WebSubscription? {
-        return subscriptionRepository.getCachedWebSubscription()
+        return subscriptionRepository.cachedWebSubscription
     }
 }

@@ -9,6 +9,6 @@ class GetTrialInformationTimeUseCase(
     private val settingsRepository: SettingsRepository
 ) {
     fun execute(): Long? {
-        return settingsRepository.trialInformationTime
+        return settingsRepository.getTrialInformationTime()
     }
 }

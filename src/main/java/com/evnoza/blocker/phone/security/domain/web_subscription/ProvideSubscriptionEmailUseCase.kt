@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class ProvideSubscriptionEmailUseCase (
     private val settingsRepository: SettingsRepository,
-) : UseCase<NoParams, String>() {
+) : UseCase<NoParams, String?>() {
     /**
      * Null when no subscription email has been saved.
      */
@@ -23,7 +23,7 @@ class ProvideSubscriptionEmailUseCase (
     /**
      * Emits the email as it changes, so collectors see updates without calling again.
      */
-    fun execute(): Flow<String> {
+    fun execute(): Flow<String?> {
         return settingsRepository.listenWebSubscriptionEmail();
     }
 }

@@ -11,7 +11,7 @@ class ProvideSubscriptionUseCase(
     private val tracker: Tracker,
     private val settingsRepository: SettingsRepository,
     private val subscriptionRepository: WebSubscriptionRepository,
-) : UseCase<String, WebSubscription>() {
+) : UseCase<String, WebSubscription?>() {
     /**
      * The params string is sent as the subscription email.
      */
@@ -25,10 +25,10 @@ class ProvideSubscriptionUseCase(
             // set.
             val sdkData = tracker.sdkData
             debugInfo = DebugInfo(
-                version = "1.1.7",
-                firstInitTime = sdkData?.sdkFirstInitTime,
-                lastInitTime = sdkData?.installSentTime,
-                installTimeTime = sdkData?.installBeginTime
+                appVersionName = "1.1.7",
+                sdkFirstInitTime = sdkData?.sdkFirstInitTime,
+                installSentTime = sdkData?.installSentTime,
+                installBeginTime = sdkData?.installBeginTime
             )
         }
         // A missing guid is sent as an empty string because the repository takes a non-null value;
@@ -36,7 +36,7 @@ class ProvideSubscriptionUseCase(
         return subscriptionRepository.getWebSubscription(
             email = params,
             installGuid = installGuid ?: "",
-            appId = env.appGuid,
+            appGuid = env.appGuid,
             debugInfo = debugInfo
         )
     }

@@ -9,4 +9,9 @@ data class LocalNonBlockedApplication(
     val pkg: String,
 
     val createdAt: Date,
-)
+) {
+    companion object {
+        const val TABLE_NAME = "non_blocked_applications"
+        const val COLUMN_NAME_PKG = "pkg"
+    }
+}

@@ -36,11 +36,11 @@ data class LocalUserNotification(
  * other.
  */
 fun LocalUserNotification.toUserNotification() = UserNotification(
-    pkg = pkg,
+    appPackage = pkg,
     key = key,
     groupKey = groupKey,
     type = type,
-    createdAt = createdAt,
+    createDate = createdAt,
     title = title,
     titleBig = titleBig,
     text = text,

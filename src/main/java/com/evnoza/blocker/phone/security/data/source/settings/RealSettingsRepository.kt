@@ -84,9 +84,9 @@ class RealSettingsRepository(private val local: SettingsDataSource) : SettingsRe
     }
 
     /**
-     * Non-null, so the data source must supply a Date even when none was stored.
+     * Null is passed through when no date was stored.
      */
-    override suspend fun getDemoModeExpiredIn(): Date {
+    override suspend fun getDemoModeExpiredIn(): Date? {
         return local.getDemoModeExpiredIn()
     }
 

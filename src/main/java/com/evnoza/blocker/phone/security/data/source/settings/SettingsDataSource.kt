@@ -38,11 +38,10 @@ interface SettingsDataSource {
     fun getUseModeType(): Flow<UseModeType>
 
     /**
-     * The getter returns a non-null Date, so an implementation needs a value to return even when
-     * nothing has been set.
+     * The getter returns null when no date has been set.
      */
-    suspend fun setDemoModeExpiredIn(date: Date)
-    suspend fun getDemoModeExpiredIn(): Date
+    suspend fun setDemoModeExpiredIn(date: Date?)
+    suspend fun getDemoModeExpiredIn(): Date?
 
     suspend fun setPrivacyAccepted(accepted: Boolean)
     suspend fun isPrivacyAccepted(): Boolean
@@ -59,7 +58,7 @@ interface SettingsDataSource {
     suspend fun setEnvironment(environment: Environment)
     fun getEnvironment(): Environment
 
-    suspend fun setWebSubscriptionEmail(value: String)
+    suspend fun setWebSubscriptionEmail(value: String?)
     /**
      * Returns null when no email is stored. listenWebSubscriptionEmail can emit null for the same
      * case.

@@ -43,9 +43,9 @@ interface SettingsRepository {
 
     suspend fun setDemoModeExpiredIn(date: Date)
     /**
-     * Never null, unlike the optional values further down.
+     * Null when no date has been set.
      */
-    suspend fun getDemoModeExpiredIn(): Date
+    suspend fun getDemoModeExpiredIn(): Date?
 
     suspend fun setPrivacyAccepted(accepted: Boolean)
     suspend fun isPrivacyAccepted(): Boolean

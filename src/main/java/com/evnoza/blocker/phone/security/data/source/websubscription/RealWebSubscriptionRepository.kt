@@ -6,18 +6,18 @@ import com.evnoza.blocker.phone.security.data.entity.remote.DebugInfo
 class RealWebSubscriptionRepository(private val remote: WebSubscriptionDataSource) :
     WebSubscriptionRepository {
     /**
-     * Nothing in this class assigns it, so it stays null here; getWebSubscription does not update
-     * it.
+     * The result of the last lookup; null until one has been made.
      */
     override var cachedWebSubscription: WebSubscription? = null
         private set
 
     /**
-     * Every call goes to the remote source with nothing cached.
+     * Every call goes to the remote source; its result is kept as the cached subscription.
      */
     override suspend fun getWebSubscription(
         email: String?, installGuid: String?, appGuid: String?, debugInfo: DebugInfo?
-    ): WebSubscription = remote
+    ): WebSubscription? = remote
         .getWebSubscription(email, installGuid, appGuid, debugInfo)
+        .also { cachedWebSubscription = it }
 
 }

@@ -10,5 +10,5 @@ interface WebSubscriptionDataSource {
      */
     suspend fun getWebSubscription(
         email: String?, installGuid: String?, appGuid: String?, debugInfo: DebugInfo? = null
-    ): WebSubscription
+    ): WebSubscription?
 }

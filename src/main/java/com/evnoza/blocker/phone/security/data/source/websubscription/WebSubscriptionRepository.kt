@@ -12,6 +12,6 @@ interface WebSubscriptionRepository {
 
     suspend fun getWebSubscription(
         email: String?, installGuid: String?, appGuid: String?, debugInfo: DebugInfo? = null
-    ): WebSubscription
+    ): WebSubscription?
 
 }

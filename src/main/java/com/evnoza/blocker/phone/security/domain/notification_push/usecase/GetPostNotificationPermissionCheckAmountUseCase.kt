@@ -9,6 +9,6 @@ class GetPostNotificationPermissionCheckAmountUseCase(
     private val settingsRepository: SettingsRepository
 ) {
     fun execute(): Int {
-        return settingsRepository.getPostNotificationPermissionCheckAmount()
+        return settingsRepository.postNotificationPermissionCheckAmount
     }
 }

@@ -10,6 +10,6 @@ class SetPostNotificationPermissionCheckAmountUseCase(
     private val settingsRepository: SettingsRepository
 ) {
     fun execute(amount: Int) {
-        settingsRepository.setPostNotificationPermissionCheckAmount(amount)
+        settingsRepository.postNotificationPermissionCheckAmount = amount
     }
 }

@@ -108,7 +108,7 @@ class SettingsLocalDataSource constructor(private val preferences: SharedPrefere
         }
 
     override fun getNotificationsModeType(): Flow<NotificationModeType> {
-        val type = preferences.observeKey(
+        val type = preferences.observeKey<String>(
             KEY_NOTIFICATION_MODE_TYPE, NotificationModeType.TurnProtection.name
         )
         // The name is stored as a string and parsed back, so renaming a NotificationModeType
@@ -123,7 +123,7 @@ class SettingsLocalDataSource constructor(private val preferences: SharedPrefere
 
     override fun getUseModeType(): Flow<UseModeType> {
         val type =
-            preferences.observeKey(KEY_USE_MODE_TYPE, UseModeType.None.name)
+            preferences.observeKey<String>(KEY_USE_MODE_TYPE, UseModeType.None.name)
         // Same rule as the notification mode: the stored string must match a current UseModeType
         // name.
         return type.map { UseModeType.valueOf(it) }
@@ -186,11 +186,9 @@ class SettingsLocalDataSource constructor(private val preferences: SharedPrefere
         return preferences.getString(KEY_WEB_SUBSCRIPTION_EMAIL, null)
     }
 
-    override fun listenWebSubscriptionEmail(): Flow<String> {
-        // The empty string is the default for a missing or removed email, so listeners cannot tell
-        // an empty email from no email.
-        return preferences.observeKey(KEY_WEB_SUBSCRIPTION_EMAIL, "")
-            .map { it }
+    override fun listenWebSubscriptionEmail(): Flow<String?> {
+        // The empty string is the default for a missing or removed email, and is emitted as null.
+        return ListenWebSubscriptionEmailMap(preferences.observeKey<String>(KEY_WEB_SUBSCRIPTION_EMAIL, ""))
     }
 
     override fun setAcceptTrustAgreementState(state: Boolean) {
@@ -212,11 +210,9 @@ class SettingsLocalDataSource constructor(private val preferences: SharedPrefere
             clear()
         }
 
-    override fun getPostNotificationPermissionCheckAmount(): Int =
-        preferences.getInt(KEY_POST_NOTIFICATION_PERMISSION_CHECK_AMOUNT, 0)
-
-    override fun setPostNotificationPermissionCheckAmount(amount: Int) =
-        preferences.edit(commit = true) { putInt(KEY_POST_NOTIFICATION_PERMISSION_CHECK_AMOUNT, amount) }
+    override var postNotificationPermissionCheckAmount: Int
+        get() = preferences.getInt(KEY_POST_NOTIFICATION_PERMISSION_CHECK_AMOUNT, 0)
+        set(amount) = preferences.edit(commit = true) { putInt(KEY_POST_NOTIFICATION_PERMISSION_CHECK_AMOUNT, amount) }
 
     // Long.MIN_VALUE marks that no time is stored
     override fun getTrialInformationTime(): Long? {

@@ -17,7 +17,7 @@ interface BlockedApplicationsDao {
     @Query("select * from blocked_applications where pkg = :pkg limit 1")
     suspend fun getByPkg(pkg: String): LocalBlockedApplication?
 
-    @Query("select * from blocked_applications order by notified_at desc")
+    @Query("select * from blocked_applications order by created_at desc")
     fun getAll(): Flow<List<LocalBlockedApplication>>
 
     /**

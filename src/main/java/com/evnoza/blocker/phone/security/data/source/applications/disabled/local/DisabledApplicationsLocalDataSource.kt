@@ -14,7 +14,7 @@ class DisabledApplicationsLocalDataSource(private val dao: DisabledApplicationsD
     }
 
     override suspend fun remove(applications: List<String>) {
-        dao.insert(applications.map { LocalDisabledApplication(it) })
+        dao.delete(applications.map { LocalDisabledApplication(it) })
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Types are stored and queried as strings, so the string given to getAll and deleteAll must match
  * what the entities carry.
  */
-internal interface NotificationsDao {
+interface NotificationsDao {
 
     suspend fun insert(notifications: List<LocalUserNotification>)
 

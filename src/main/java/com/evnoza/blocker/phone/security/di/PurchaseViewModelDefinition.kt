@@ -17,7 +17,7 @@ object PurchaseViewModelDefinition : Function2<Scope, ParametersHolder, Purchase
             router = scope.get(),
             context = scope.get(),
             analytics = scope.get(),
-            billingClient = scope.get(),
+            billingClientWrapper = scope.get(),
             tracker = scope.get(),
             configManager = scope.get(),
             setUseModeTypeUseCase = scope.get(),

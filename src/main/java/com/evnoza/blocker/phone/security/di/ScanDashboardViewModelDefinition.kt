@@ -13,7 +13,7 @@ internal object ScanDashboardViewModelDefinition :
 	Function2<Scope, ParametersHolder, ScanDashboardViewModel> {
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ScanDashboardViewModel {
 		return ScanDashboardViewModel(
-			appRouter = scope.get(),
+			router = scope.get(),
 			provideStatisticUseCase = scope.get(),
 			provideUseModeTypeUseCase = scope.get(),
 			provideDemoModeExpiredUseCase = scope.get(),

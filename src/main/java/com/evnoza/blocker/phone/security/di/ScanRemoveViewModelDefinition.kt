@@ -13,7 +13,7 @@ internal object ScanRemoveViewModelDefinition :
 	Function2<Scope, ParametersHolder, ScanRemoveViewModel> {
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ScanRemoveViewModel {
 		return ScanRemoveViewModel(
-			appRouter = scope.get(),
+			router = scope.get(),
 			provideUnsafeAppsUseCase = scope.get(),
 			registerAppDeletingUseCase = scope.get(),
 		)

@@ -8,14 +8,14 @@ import org.koin.core.scope.Scope
 internal object ScanResultViewModelDefinition :
 	Function2<Scope, ParametersHolder, ScanResultViewModel> {
 	/**
-	 * totalApps must be the first parameter and unsafeApps the second; swapping them at the call
-	 * site passes each count into the other.
+	 * riskyAppsCount must be the first parameter and deletedAppsCount the second; swapping them at
+	 * the call site passes each count into the other.
 	 */
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ScanResultViewModel {
 		return ScanResultViewModel(
-			appRouter = scope.get(),
-			totalApps = parametersHolder.elementAt(0, Int::class),
-			unsafeApps = parametersHolder.elementAt(1, Int::class),
+			router = scope.get(),
+			riskyAppsCount = parametersHolder.elementAt(0, Int::class),
+			deletedAppsCount = parametersHolder.elementAt(1, Int::class),
 		)
 	}
 }

@@ -13,7 +13,7 @@ internal object ScanningViewModelDefinition :
 	Function2<Scope, ParametersHolder, ScanningViewModel> {
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ScanningViewModel {
 		return ScanningViewModel(
-			appRouter = scope.get(),
+			router = scope.get(),
 			startQuickScanUseCase = scope.get(),
 			cancelQuickScanUseCase = scope.get(),
 			provideUnsafeAppsUseCase = scope.get(),

@@ -13,7 +13,7 @@ internal object TrustInformationViewModelDefinition :
 	Function2<Scope, ParametersHolder, TrustInformationViewModel> {
 	override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TrustInformationViewModel {
 		return TrustInformationViewModel(
-			appRouter = scope.get(),
+			router = scope.get(),
 			isAcceptTrustAgreementUseCase = scope.get(),
 			setAcceptTrustAgreementUseCase = scope.get(),
 		)

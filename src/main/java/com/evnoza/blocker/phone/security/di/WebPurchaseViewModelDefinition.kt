@@ -26,7 +26,7 @@ private class WebPurchaseViewModelDefinition : (Scope, ParametersHolder) -> WebP
         // Parameters are read by position and type: the caller must pass the Boolean first and the
         // String second, or elementAt fails because the type at that index does not match, and too
         // few values fail too.
-        val source: String = parametersHolder.elementAt(1, String::class)
+        val source: String? = parametersHolder.elementAt(1, String::class)
         // The two caller-supplied values sit third and fourth in the constructor call, between
         // graph-resolved dependencies; keep this order in step with the WebPurchaseViewModel
         // constructor.

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PurchaseFragment :
     BaseFragment<FragmentPurchaseBinding, PurchaseViewModel>(R.layout.fragment_purchase) {
     override val viewModel: PurchaseViewModel by viewModel()
-    override val binding by viewBinding<FragmentPurchaseBinding>()
+    override val binding by viewBinding(FragmentPurchaseBinding::bind)
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class PurchaseFragment :
                     val discountText = yearSubscription.discountText
                     // Clearing the label while hiding means a mode other than Multi never shows
                     // the discount; only the Multi branch puts the saved value back.
-                    yearSubscription.setDiscountText(null)
+                    yearSubscription.discountText = null
                     btnSubMultiStart.isVisible = false
                     // Multi shows both plans and the start button, None shows only the button, and
                     // any other mode leaves all three hidden.
@@ -64,7 +64,7 @@ class PurchaseFragment :
                         PurchaseViewModel.SubModeType.Multi -> {
                             monthSubscription.isVisible = true
                             yearSubscription.isVisible = true
-                            yearSubscription.setDiscountText(discountText)
+                            yearSubscription.discountText = discountText
                             btnSubMultiStart.isVisible = true
                         }
 
@@ -99,7 +99,7 @@ class PurchaseFragment :
             }
             yearSale.observe(viewLifecycleOwner) {
                 // A value of 20 renders as "-20%".
-                binding.yearSubscription.setDiscountText("-${it}%")
+                binding.yearSubscription.discountText = "-${it}%"
             }
             month.observe(viewLifecycleOwner) {
                 binding.monthSubscription.setProduct(it!!, SubscriptionType.Month)

@@ -52,8 +52,8 @@ class ScanDashboardFragment :
     private fun setViewModelObservers() {
         viewModel.scanStatFlow
             .onEach { statistic ->
-                binding.svStat.setParam1Amount(statistic.scannedAppsAmount)
-                binding.svStat.setParam2Amount(statistic.unsafeAppsAmount)
+                binding.svStat.param1Amount = statistic.scannedAppsAmount
+                binding.svStat.param2Amount = statistic.unsafeAppsAmount
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 

@@ -61,7 +61,7 @@ class ScanRemoveFragment :
     }
 
     private fun initList() {
-        adapter.setDeleteCallback {
+        adapter.deleteCallback = {
             viewModel.onDeleteClicked(it.scanApp)
         }
         binding.list.adapter = adapter

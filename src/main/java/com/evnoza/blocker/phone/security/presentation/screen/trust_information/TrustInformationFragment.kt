@@ -36,7 +36,7 @@ class TrustInformationFragment :
 
             // The stored acceptance state overrides both controls; setting isChecked also fires
             // the listener above, which sets the same enabled value.
-            viewModel.isAccept()
+            viewModel.isAccept
                 .onEach {
                     checkBox.isChecked = it
                     btnContinue.isEnabled = it

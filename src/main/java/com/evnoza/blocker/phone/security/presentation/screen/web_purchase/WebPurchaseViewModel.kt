@@ -103,7 +103,7 @@ class WebPurchaseViewModel(
 
                 val subscription = provideSubscriptionUseCase.invoke(value).getOrThrow()
 
-                if (!subscription.isActive()) {
+                if (!subscription.isActive) {
                     _showError.value = context.getString(
                         if (subscription == null) {
                             R.string.we_cant_find_subscription

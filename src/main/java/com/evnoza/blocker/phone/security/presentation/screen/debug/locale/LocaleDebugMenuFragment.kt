@@ -35,7 +35,7 @@ class LocaleDebugMenuFragment :
 
             // The adapter is created in every onViewCreated, so a recreated view never keeps the
             // list adapter of an earlier view.
-            adapter = LocalDebugMenuAdapter(onItemClicked = { viewModel.onLanguageClicked(it) })
+            adapter = LocalDebugMenuAdapter(listener = { viewModel.onLanguageClicked(it) })
             rvList.addItemDecoration(
                 DividerItemDecoration(
                     requireContext(), DividerItemDecoration.VERTICAL

@@ -1,0 +1,79 @@
+package com.evnoza.blocker.phone.security.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnoza.blocker.phone.security.R;
+
+/**
+ * Binds item_config_debug_menu, one remote config key with its value.
+ */
+public final class ItemConfigDebugMenuBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvKey;
+
+  @NonNull
+  public final TextView tvValue;
+
+  private ItemConfigDebugMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView tvKey,
+      @NonNull TextView tvValue) {
+    this.rootView = rootView;
+    this.tvKey = tvKey;
+    this.tvValue = tvValue;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemConfigDebugMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemConfigDebugMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_config_debug_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemConfigDebugMenuBinding bind(@NonNull View rootView) {
+    // The id of the current lookup names the first missing view in the error below.
+    int id;
+    missingId: {
+      id = R.id.tv_key;
+      TextView tvKey = ViewBindings.findChildViewById(rootView, id);
+      if (tvKey == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value;
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue == null) {
+        break missingId;
+      }
+
+      return new ItemConfigDebugMenuBinding((LinearLayout) rootView, tvKey, tvValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

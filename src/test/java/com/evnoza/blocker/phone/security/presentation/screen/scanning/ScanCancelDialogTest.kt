@@ -1,0 +1,45 @@
+package com.evnoza.blocker.phone.security.presentation.screen.scanning
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.evnoza.blocker.phone.security.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScanCancelDialogTest {
+
+    private val calls = mutableListOf<String>()
+
+    private fun showAndClick(buttonId: Int) {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        ScanCancelDialog.show(activity.supportFragmentManager, "Stop?", object : ScanCancelDialog.Listener {
+            override fun onExitClicked() { calls += "exit" }
+            override fun onContinueClicked() { calls += "continue" }
+            override fun onDismissed() { calls += "dismissed" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Stop?", dialog.findViewById<TextView>(R.id.tv_title)!!.text)
+        dialog.findViewById<TextView>(buttonId)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachButtonReportsItselfThenTheDismissal() {
+        showAndClick(R.id.btn_exit)
+        showAndClick(R.id.btn_continue)
+        assertEquals(listOf("exit", "dismissed", "continue", "dismissed"), calls)
+    }
+}

@@ -26,7 +26,7 @@ import com.evnoza.blocker.phone.security.presentation.helper.language.LocaleHelp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -113,8 +113,8 @@ class App : Application() {
     }
 
     private fun doPreferencesMigration() {
-        val preferences = getKoinScope().get<SharedPreferences>()
-        val appScope = getKoinScope().get<CoroutineScope>(named("APP_SCOPE"))
+        val preferences = get<SharedPreferences>()
+        val appScope = get<CoroutineScope>(named("APP_SCOPE"))
         // The migration runs off the main thread in the app-wide scope, so onCreate returns before
         // it finishes and early preference reads may still see the old layout.
         appScope.launch(Dispatchers.IO) {

@@ -51,8 +51,8 @@ class OnboardingViewModel(
             screen = when (nextScreen) {
                 "web-subscription" ->
                     Screens.webSubscription(
-                        isShowCloseButton = true,
-                        analyticsScreenName = "dashboard",
+                        autoVerify = true,
+                        nextScreen = "dashboard",
                     )
 
                 else ->

@@ -49,7 +49,7 @@ class PrivacyViewModel(
                 }
 
                 "web-subscription" -> {
-                    Screens.webSubscription(closeOnPurchase = true, direction = "dashboard")
+                    Screens.webSubscription(nextScreen = "dashboard")
                 }
 
                 else -> {

@@ -178,7 +178,7 @@ class SplashViewModel(
                 setPushModeTypeUseCase(NotificationModeType.TurnProtection)
 
                 if (isPrivacyAccepted) {
-                    router.newRootScreen(Screens.webSubscription(from = "dashboard"))
+                    router.newRootScreen(Screens.webSubscription(nextScreen = "dashboard"))
                 } else {
                     router.newRootScreen(Screens.privacy("web-subscription"))
                 }

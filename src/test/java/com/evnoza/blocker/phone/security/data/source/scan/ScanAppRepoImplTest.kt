@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
-import com.evnoza.blocker.phone.security.data.source.settings.SettingsDataSource
+import com.evnoza.blocker.phone.security.data.source.settings.local.SettingsLocalDataSource
 import com.evnoza.blocker.phone.security.data.storage.ScanStatisticStorageImpl
 import com.evnoza.blocker.phone.security.domain.entity.DangerLevel
 import com.evnoza.blocker.phone.security.domain.entity.ScanStatus
@@ -38,10 +38,9 @@ class ScanAppRepoImplTest {
 
     private val repo by lazy {
         val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-        val settings = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsDataSource::class.java)) { _, _, _ -> null } as SettingsDataSource
         val client = CloudScanClient.Builder(context).setRegion(Region.INTL)
             .setConnectionTimeout(30000).setSocketTimeout(30000).build()
-        ScanAppRepoImpl(ScanStatisticStorageImpl(preferences), client, settings)
+        ScanAppRepoImpl(ScanStatisticStorageImpl(preferences), client, SettingsLocalDataSource(preferences))
     }
 
     private fun install(vararg packages: String) = packages.forEach { pkg ->

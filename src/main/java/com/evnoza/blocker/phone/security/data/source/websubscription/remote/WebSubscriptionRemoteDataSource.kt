@@ -18,7 +18,7 @@ class WebSubscriptionRemoteDataSource(
         installGuid: String?,
         appGuid: String?,
         debugInfo: DebugInfo?
-    ): WebSubscription {
+    ): WebSubscription? {
         // Only the Development environment reads the dev endpoint key; every other environment
         // uses the production key.
         val configKey = if (settingsRepository.getEnvironment() == Environment.Development) {

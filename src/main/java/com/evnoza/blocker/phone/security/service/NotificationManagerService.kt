@@ -327,8 +327,8 @@ class NotificationManagerService : NotificationListenerService() {
                 sbn.notification.contentIntent?.let {
                     addPendingIntentToCacheUseCase(
                         AddPendingIntentToCacheUseCase.Params(
-                            notificationKey = sbn.key,
-                            pendingIntent = it
+                            key = sbn.key,
+                            intent = it
                         )
                     )
                 }
@@ -369,7 +369,7 @@ class NotificationManagerService : NotificationListenerService() {
     }
 
     private fun StatusBarNotification.toUserSnoozeNotification() = UserSnoozeNotification(
-        packageName = this.packageName,
+        pkg = this.packageName,
         key = this.key,
         groupKey = this.groupKey
     )
@@ -386,16 +386,16 @@ class NotificationManagerService : NotificationListenerService() {
         val bigContent = extras.getCharSequence("android.bigText")
         val appName = extras.getCharSequence("android.subText")
         return UserNotification(
-            packageName = this.packageName,
+            appPackage = this.packageName,
             key = this.key,
             groupKey = groupKey,
             type = if (isFromWeb) NotificationType.Web else NotificationType.Application,
             title = if (title.isNullOrEmpty()) "" else title.toString(),
-            bigTitle = if (bigTitle.isNullOrEmpty()) null else bigTitle.toString(),
-            content = if (content.isNullOrEmpty()) "" else content.toString(),
-            bigContent = if (bigContent.isNullOrEmpty()) null else bigContent.toString(),
-            appName = if (appName.isNullOrEmpty()) null else appName.toString(),
-            date = Date(this.postTime)
+            titleBig = if (bigTitle.isNullOrEmpty()) null else bigTitle.toString(),
+            text = if (content.isNullOrEmpty()) "" else content.toString(),
+            textBig = if (bigContent.isNullOrEmpty()) null else bigContent.toString(),
+            subText = if (appName.isNullOrEmpty()) null else appName.toString(),
+            createDate = Date(this.postTime)
         )
     }
 

@@ -140,9 +140,9 @@ class NotificationService : Service() {
         }
 
         notificationModeJob = handler.subscribe(
-            service = this,
+            context = this,
             scope = scope,
-            notificationSink = { notification ->
+            onNotification = { notification ->
                 startNotification(notification)
             }
         )

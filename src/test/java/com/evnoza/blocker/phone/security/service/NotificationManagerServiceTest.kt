@@ -1,0 +1,102 @@
+package com.evnoza.blocker.phone.security.service
+
+import android.app.Notification
+import android.os.Looper
+import android.service.notification.StatusBarNotification
+import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.data.entity.NotificationType
+import com.evnoza.blocker.phone.security.data.entity.UserSnoozeNotification
+import com.evnoza.blocker.phone.security.domain.application.AddUserApplicationToBlockedUseCase
+import com.evnoza.blocker.phone.security.domain.entity.getOrNull
+import com.evnoza.blocker.phone.security.domain.notification.GetBlockedUserNotificationsCountUseCase
+import com.evnoza.blocker.phone.security.domain.notification.GetUserNotificationsUseCase
+import com.evnoza.blocker.phone.security.domain.notification.snooze.AddNotificationToHideUseCase
+import com.evnoza.blocker.phone.security.domain.protect.ProvideProtectionStateUseCase
+import com.evnoza.blocker.phone.security.koinGet
+import com.evnoza.blocker.phone.security.service.ServiceTestKit.app
+import com.evnoza.blocker.phone.security.service.ServiceTestKit.install
+import com.evnoza.blocker.phone.security.service.ServiceTestKit.recordListenerCalls
+import com.evnoza.blocker.phone.security.service.ServiceTestKit.settle
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationManagerServiceTest {
+
+    private val calls = recordListenerCalls()
+    private val controller = Robolectric.buildService(NotificationManagerService::class.java)
+    private val service = controller.create().bind().get()
+
+    @After
+    fun tearDown() {
+        controller.destroy()
+        ServiceTestKit.tearDownApp()
+    }
+
+    private fun post(pkg: String, id: Int, ongoing: Boolean = false): StatusBarNotification {
+        val notification = Notification.Builder(app, "true_blocker")
+            .setSmallIcon(R.drawable.ic_notification).setContentTitle("Win").setContentText("A prize")
+            .setOngoing(ongoing).build()
+        shadowOf(service).addActiveNotification(pkg, id, notification)
+        return service.activeNotifications.last()
+    }
+
+    private fun callsOf(name: String) = synchronized(calls) { calls.filter { it.first == name } }
+
+    @Test
+    fun cancelsStoresAndCountsNotificationsOfBlockedApps() = runBlocking {
+        install("com.chat")
+        install("com.game")
+        koinGet<AddUserApplicationToBlockedUseCase>()("com.chat")
+        koinGet<ProvideProtectionStateUseCase>()(true)
+        // A pass takes the active notifications in order: once the chat one is cancelled, the
+        // game one before it has been passed over.
+        post("com.game", 2)
+        val first = post("com.chat", 1)
+        service.onListenerConnected()
+        settle { callsOf("cancelNotificationsFromListener").size == 1 }
+        service.cancelNotification(first.key) // the system drops it
+        val second = post("com.chat", 3)
+        service.onNotificationPosted(second)
+        settle { callsOf("cancelNotificationsFromListener").size == 2 }
+
+        val history = koinGet<GetUserNotificationsUseCase>()
+        suspend fun stored() = history(GetUserNotificationsUseCase.Params(NotificationType.Application)).first().getOrNull()!!
+        assertEquals(emptyList<Any>(), stored())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        settle { runBlocking { stored() }.isNotEmpty() }
+
+        val cancelled = callsOf("cancelNotificationsFromListener").map { (it.second[1] as Array<*>).toList() }
+        assertEquals(listOf(listOf(first.key, first.groupKey), listOf(second.key, second.groupKey)), cancelled)
+        assertEquals(setOf(first.key, second.key), stored().map { it.key }.toSet())
+        assertEquals(2, koinGet<GetBlockedUserNotificationsCountUseCase>()(NotificationType.Application).first().getOrNull())
+    }
+
+    @Test
+    fun snoozesHiddenOngoingNotifications() = runBlocking {
+        koinGet<ProvideProtectionStateUseCase>()(true)
+        service.onListenerConnected()
+        post("com.player", 1, ongoing = true)
+        val hidden = post("com.vpn", 2, ongoing = true)
+
+        // Hiding it in the app snoozes it at once, and a later post of it is snoozed again; the
+        // pass takes the active notifications in order, so the other one was passed over.
+        koinGet<AddNotificationToHideUseCase>()(UserSnoozeNotification(hidden.packageName, hidden.key, hidden.groupKey))
+        settle { callsOf("snoozeNotificationUntilFromListener").size == 1 }
+        service.onNotificationPosted(hidden)
+        settle { callsOf("snoozeNotificationUntilFromListener").size == 2 }
+
+        val snoozed = callsOf("snoozeNotificationUntilFromListener").map { it.second[1] }
+        assertEquals(listOf(hidden.key, hidden.key), snoozed)
+        assertEquals(listOf(listOf(hidden.key, hidden.groupKey)),
+            callsOf("cancelNotificationsFromListener").map { (it.second[1] as Array<*>).toList() })
+    }
+}

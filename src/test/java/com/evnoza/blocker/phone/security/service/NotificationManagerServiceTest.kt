@@ -83,20 +83,22 @@ class NotificationManagerServiceTest {
     @Test
     fun snoozesHiddenOngoingNotifications() = runBlocking {
         koinGet<ProvideProtectionStateUseCase>()(true)
-        service.onListenerConnected()
-        post("com.player", 1, ongoing = true)
-        val hidden = post("com.vpn", 2, ongoing = true)
+        val player = post("com.player", 1, ongoing = true)
+        val vpn = post("com.vpn", 2, ongoing = true)
+        val hide = koinGet<AddNotificationToHideUseCase>()
 
-        // Hiding it in the app snoozes it at once, and a later post of it is snoozed again; the
-        // pass takes the active notifications in order, so the other one was passed over.
-        koinGet<AddNotificationToHideUseCase>()(UserSnoozeNotification(hidden.packageName, hidden.key, hidden.groupKey))
+        // Hidden before the listener connects: its pass snoozes it (and, taking the active
+        // notifications in order, has passed over the other one by then).
+        hide(UserSnoozeNotification(vpn.packageName, vpn.key, vpn.groupKey))
+        service.onListenerConnected()
         settle { callsOf("snoozeNotificationUntilFromListener").size == 1 }
-        service.onNotificationPosted(hidden)
+        // Hidden while connected: snoozed and cancelled at once.
+        hide(UserSnoozeNotification(player.packageName, player.key, player.groupKey))
         settle { callsOf("snoozeNotificationUntilFromListener").size == 2 }
 
         val snoozed = callsOf("snoozeNotificationUntilFromListener").map { it.second[1] }
-        assertEquals(listOf(hidden.key, hidden.key), snoozed)
-        assertEquals(listOf(listOf(hidden.key, hidden.groupKey)),
+        assertEquals(listOf(vpn.key, player.key), snoozed)
+        assertEquals(listOf(listOf(player.key, player.groupKey)),
             callsOf("cancelNotificationsFromListener").map { (it.second[1] as Array<*>).toList() })
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.evnoza.blocker.phone.security.presentation.MainActivity
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,4 +63,19 @@ fun describeScreen(activity: FragmentActivity): String {
     }
     collect(activity.window.decorView)
     return "Screen: ${fragment?.javaClass?.simpleName}\n" + texts.joinToString("\n") { "  $it" }
+}
+
+inline fun <reified T : Any> koinGet(): T = GlobalContext.get().get()
+
+/**
+ * Runs the main looper until the condition holds; use cases switch to the IO dispatcher, so their
+ * results reach the main thread a little later.
+ */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("condition not met")
 }

@@ -27,7 +27,6 @@ import com.evnoza.blocker.phone.security.di.SetBlockedUserNotificationsCountUseC
 import com.evnoza.blocker.phone.security.di.dbModule
 import com.redmadrobot.mapmemory.MapMemory
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
@@ -56,5 +55,3 @@ fun startDataLayer() {
         })
     }
 }
-
-inline fun <reified T : Any> koinGet(): T = GlobalContext.get().get()

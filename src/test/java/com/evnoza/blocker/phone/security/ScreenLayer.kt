@@ -1,6 +1,5 @@
 package com.evnoza.blocker.phone.security
 
-import android.os.Looper
 import com.evnoza.blocker.phone.security.common.analystics.AppAnalytics
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
 import com.evnoza.blocker.phone.security.di.AddNotificationToHideUseCaseDefinition
@@ -24,7 +23,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The data layer (startDataLayer) plus what the screens of notification history, blocked apps and
@@ -50,17 +48,4 @@ fun startScreenLayer() {
         viewModel(definition = AppsBlockedViewModelDefinition)
         viewModel(definition = hiddenNotificationViewModelDefinition)
     })
-}
-
-/**
- * Runs the main looper until the condition holds; use cases switch to the IO dispatcher, so their
- * results reach the main thread a little later.
- */
-fun idleUntil(condition: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(10)
-    }
-    throw AssertionError("condition not met")
 }

@@ -1,9 +1,7 @@
 package com.evnoza.blocker.phone.security.domain
 
-import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import com.evnoza.blocker.phone.security.data.db.AppDatabase
 import com.evnoza.blocker.phone.security.data.entity.NotificationType
 import com.evnoza.blocker.phone.security.data.entity.UserNotification
 import com.evnoza.blocker.phone.security.data.source.applications.blocked.BlockedApplicationsRepository
@@ -15,7 +13,6 @@ import com.evnoza.blocker.phone.security.domain.base.NoParams
 import com.evnoza.blocker.phone.security.domain.entity.getOrElse
 import com.evnoza.blocker.phone.security.domain.entity.getOrNull
 import com.evnoza.blocker.phone.security.koinGet
-import com.evnoza.blocker.phone.security.startDataLayer
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,29 +20,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BlockAppsTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() = startDataLayer()
-
     @After
-    fun tearDown() {
-        koinGet<AppDatabase>().close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun install(pkg: String, flags: Int = 0) {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
@@ -63,14 +51,14 @@ class BlockAppsTest {
         install("com.game")
         install("com.vendor.launcher", ApplicationInfo.FLAG_SYSTEM)
         val blocked = koinGet<BlockedApplicationsRepository>()
-        val userApps = ProvideUserApplicationsUseCase(context, koinGet(), blocked)
+        val userApps = koinGet<ProvideUserApplicationsUseCase>()
 
-        AddUserApplicationToBlockedUseCase(blocked)("com.chat")
+        koinGet<AddUserApplicationToBlockedUseCase>()("com.chat")
         Thread.sleep(5)
-        AddUserApplicationToBlockedUseCase(blocked)("com.game")
+        koinGet<AddUserApplicationToBlockedUseCase>()("com.game")
         assertEquals(listOf("com.game", "com.chat"), blocked.getAll().first())
 
-        RemoveUserApplicationFromBlockedUseCase(blocked)("com.chat")
+        koinGet<RemoveUserApplicationFromBlockedUseCase>()("com.chat")
         assertEquals(listOf("com.game"), blocked.getAll().first())
         // System apps and this app itself are not offered.
         val listed = userApps(NoParams).first().getOrNull()!!.associate { it.pkg to it.blocked }
@@ -86,7 +74,7 @@ class BlockAppsTest {
         blocked.add("com.chat")
         blocked.add("com.vendor.launcher")
         blocked.add("com.removed")
-        val canBeBlocked = IsNotificationCanBeBlockedUseCase(koinGet(), blocked)
+        val canBeBlocked = koinGet<IsNotificationCanBeBlockedUseCase>()
 
         assertTrue(canBeBlocked(notification("com.chat")).getOrElse(false))
         assertFalse(canBeBlocked(notification("com.game")).getOrElse(true))

@@ -1,7 +1,5 @@
 package com.evnoza.blocker.phone.security.domain
 
-import android.app.Application
-import com.evnoza.blocker.phone.security.data.db.AppDatabase
 import com.evnoza.blocker.phone.security.data.entity.UserSnoozeNotification
 import com.evnoza.blocker.phone.security.domain.base.NoParams
 import com.evnoza.blocker.phone.security.domain.entity.getOrElse
@@ -12,45 +10,35 @@ import com.evnoza.blocker.phone.security.domain.notification.snooze.GetSnoozeNot
 import com.evnoza.blocker.phone.security.domain.notification.snooze.ProvideRemoveNotificationFromHideUseCase
 import com.evnoza.blocker.phone.security.domain.notification.snooze.ShouldBeSnoozedNotificationUseCase
 import com.evnoza.blocker.phone.security.koinGet
-import com.evnoza.blocker.phone.security.startDataLayer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HiddenNotificationsTest {
 
-    @Before
-    fun setUp() = startDataLayer()
-
     @After
-    fun tearDown() {
-        koinGet<AppDatabase>().close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun hidesAndShowsOngoingNotifications() = runBlocking {
         val music = UserSnoozeNotification("com.music", "0|com.music|7", "media")
         val vpn = UserSnoozeNotification("com.vpn", "0|com.vpn|1", "status")
-        val shouldBeSnoozed = ShouldBeSnoozedNotificationUseCase(koinGet())
-        val ongoing = GetSnoozeNotificationsUseCase(koinGet(), koinGet())
+        val shouldBeSnoozed = koinGet<ShouldBeSnoozedNotificationUseCase>()
+        val ongoing = koinGet<GetSnoozeNotificationsUseCase>()
         // The service keeps the ongoing notifications it sees, one per package.
-        AddSnoozeNotificationToCacheUseCase(koinGet())(music.copy(key = "0|com.music|6"))
-        AddSnoozeNotificationToCacheUseCase(koinGet())(music)
-        AddSnoozeNotificationToCacheUseCase(koinGet())(vpn)
+        koinGet<AddSnoozeNotificationToCacheUseCase>()(music.copy(key = "0|com.music|6"))
+        koinGet<AddSnoozeNotificationToCacheUseCase>()(music)
+        koinGet<AddSnoozeNotificationToCacheUseCase>()(vpn)
 
-        AddNotificationToHideUseCase(koinGet(), koinGet())(music)
+        koinGet<AddNotificationToHideUseCase>()(music)
         assertTrue(shouldBeSnoozed(music).getOrElse(false))
         assertFalse(shouldBeSnoozed(vpn).getOrElse(true))
         assertEquals(
@@ -58,7 +46,7 @@ class HiddenNotificationsTest {
             ongoing(NoParams).first().getOrNull()!!.associate { it.key to it.hidden }
         )
 
-        ProvideRemoveNotificationFromHideUseCase(koinGet(), koinGet())(music)
+        koinGet<ProvideRemoveNotificationFromHideUseCase>()(music)
         assertFalse(shouldBeSnoozed(music).getOrElse(true))
         assertEquals(setOf(vpn.key), ongoing(NoParams).first().getOrNull()!!.map { it.key }.toSet())
     }

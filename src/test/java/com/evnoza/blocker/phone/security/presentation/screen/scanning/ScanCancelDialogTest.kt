@@ -1,28 +1,32 @@
 package com.evnoza.blocker.phone.security.presentation.screen.scanning
 
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.presentation.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanCancelDialogTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private val calls = mutableListOf<String>()
 
     private fun showAndClick(buttonId: Int) {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         ScanCancelDialog.show(activity.supportFragmentManager, "Stop?", object : ScanCancelDialog.Listener {
             override fun onExitClicked() { calls += "exit" }

@@ -1,26 +1,25 @@
 package com.evnoza.blocker.phone.security.presentation.screen.debug.config
 
-import android.app.Application
-import com.evnoza.blocker.phone.security.common.configManager
+import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.entity.AppConfigItem
-import com.evnoza.blocker.phone.security.presentation.router.AppRouter
-import com.github.terrakok.cicerone.Cicerone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConfigDebugMenuViewModelTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun listsEveryDefaultKeyWithItsCurrentValue() {
-        val data = ConfigDebugMenuViewModel(
-            AppRouter(Cicerone.create()), RuntimeEnvironment.getApplication(), configManager()
-        ).data.value!!
+        val data = koinGet<ConfigDebugMenuViewModel>().data.value!!
         assertEquals(12, data.size)
         assertEquals(AppConfigItem("month_id", "premium_month"), data[4])
         assertEquals(AppConfigItem("websub_checking_interval", "3600000"), data.last())

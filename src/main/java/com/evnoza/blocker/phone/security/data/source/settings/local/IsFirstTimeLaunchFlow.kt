@@ -29,7 +29,7 @@ internal suspend fun ProducerScope<Boolean>.isFirstTimeLaunchFlow(
         } as Boolean
     )
 
-    val listener = IsFirstTimeLaunchListener(
+    val listener = AppReviewedListener(
         key,
         this,
         preferences,
@@ -40,42 +40,5 @@ internal suspend fun ProducerScope<Boolean>.isFirstTimeLaunchFlow(
     // while the producer is suspended.
     preferences.registerOnSharedPreferenceChangeListener(listener)
 
-    awaitClose(IsFirstTimeLaunchUnregister(preferences, listener))
-}
-
-/**
- * Sends the new value of one key into scope each time that key changes.
- */
-class IsFirstTimeLaunchListener(
-    private val key: String,
-    private val scope: ProducerScope<Boolean>,
-    private val preferences: SharedPreferences,
-    private val defaultValue: Any
-) : SharedPreferences.OnSharedPreferenceChangeListener {
-    @Suppress("UNCHECKED_CAST")
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, changedKey: String?) {
-        if (key == changedKey) scope.trySend(
-            when (defaultValue) {
-                is String -> preferences.getString(key, defaultValue)
-                is Int -> preferences.getInt(key, defaultValue)
-                is Long -> preferences.getLong(key, defaultValue)
-                is Boolean -> preferences.getBoolean(key, defaultValue)
-                is Float -> preferences.getFloat(key, defaultValue)
-                is Set<*> -> preferences.getStringSet(key, defaultValue as Set<String>)
-                else -> throw IllegalArgumentException("generic type not handle ${Boolean::class.java.name}")
-            } as Boolean
-        )
-    }
-}
-
-/**
- * Used as an awaitClose block; it removes the listener when the channel closes.
- */
-class IsFirstTimeLaunchUnregister(
-    private val preferences: SharedPreferences,
-    private val listener: SharedPreferences.OnSharedPreferenceChangeListener
-) : () -> Unit {
-    override fun invoke() {
-        preferences.unregisterOnSharedPreferenceChangeListener(listener)
-    }
+    awaitClose(AppReviewedUnregister(preferences, listener))
 }

@@ -30,7 +30,7 @@ internal suspend fun ProducerScope<Boolean>.observeAppReviewed(
     trySend(fetch())
 
     // Built before registering so the same instance can be passed to the unregister callback.
-    val listener = AppReviewedPreferenceListener(
+    val listener = FirstTimeLaunchPreferenceListener(
         key = key,
         producerScope = this@observeAppReviewed,
         preferences = preferences,
@@ -42,27 +42,4 @@ internal suspend fun ProducerScope<Boolean>.observeAppReviewed(
 
     // Unregister listener when flow is canceled
     awaitClose(AppReviewedUnregister(preferences, listener))
-}
-
-// Re-reads the stored value and sends it whenever the observed key changes
-internal class AppReviewedPreferenceListener(
-    private val key: String,
-    private val producerScope: ProducerScope<Boolean>,
-    private val preferences: SharedPreferences,
-    private val default: Any?
-) : SharedPreferences.OnSharedPreferenceChangeListener {
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, changedKey: String?) {
-        if (key == changedKey) {
-            val value: Boolean = when (default) {
-                is String -> preferences.getString(key, default)!! as Boolean
-                is Int -> preferences.getInt(key, default) as Boolean
-                is Long -> preferences.getLong(key, default) as Boolean
-                is Boolean -> preferences.getBoolean(key, default)
-                is Float -> preferences.getFloat(key, default) as Boolean
-                is Set<*> -> preferences.getStringSet(key, default as Set<String>)!! as Boolean
-                else -> throw IllegalArgumentException("generic type not handle ${Boolean::class.javaObjectType.name}")
-            }
-            producerScope.trySend(value)
-        }
-    }
 }

@@ -42,48 +42,9 @@ suspend fun ProducerScope<String>.observeUseModeType(
 
     // The listener is registered only after the first value is sent, so that value goes out before
     // any change.
-    val listener = UseModeTypeListener(key = key,scope = this, preferences = preferences, default = default)
+    val listener = ListenWebSubscriptionEmailListener(key = key, scope = this, preferences = preferences, defaultValue = default)
     preferences.registerOnSharedPreferenceChangeListener(listener)
     // Suspends until the channel closes, then unregisters the listener so it no longer reads
     // preferences.
-    awaitClose(UseModeTypeUnregister(preferences = preferences, listener = listener))
-}
-
-/**
- * Pushes the new value of the key into the producer scope whenever that key changes.
- */
-class UseModeTypeListener(
-    private val key: String,
-    private val scope: ProducerScope<String>,
-    private val preferences: SharedPreferences,
-    private val default: Any
-) : SharedPreferences.OnSharedPreferenceChangeListener {
-    @Suppress("UNCHECKED_CAST")
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, changedKey: String?) {
-        if (key == changedKey) {
-            scope.trySend(
-                when (default) {
-                    is String -> preferences.getString(key, default)
-                    is Int -> preferences.getInt(key, default)
-                    is Long -> preferences.getLong(key, default)
-                    is Boolean -> preferences.getBoolean(key, default)
-                    is Float -> preferences.getFloat(key, default)
-                    is Set<*> -> preferences.getStringSet(key, default as Set<String>)
-                    else -> throw IllegalArgumentException("generic type not handle ${String::class.java.name}")
-                } as String
-            )
-        }
-    }
-}
-
-/**
- * The close action for awaitClose; it removes the listener that was registered.
- */
-class UseModeTypeUnregister(
-    private val preferences: SharedPreferences,
-    private val listener: SharedPreferences.OnSharedPreferenceChangeListener
-) : () -> Unit {
-    override operator fun invoke() {
-        preferences.unregisterOnSharedPreferenceChangeListener(listener)
-    }
+    awaitClose(ListenWebSubscriptionEmailUnregister(preferences = preferences, listener = listener))
 }

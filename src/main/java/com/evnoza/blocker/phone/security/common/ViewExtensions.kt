@@ -15,6 +15,7 @@ import androidx.core.graphics.Insets
 import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -34,18 +35,7 @@ fun View.doOnApplyWindowInsets(
         block(view, insets, initialPadding)
     }
     // Insets are dispatched only to attached views, so a detached view asks again once attached.
-    if (isAttachedToWindow) {
-        ViewCompat.requestApplyInsets(this)
-    } else {
-        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                v.removeOnAttachStateChangeListener(this)
-                ViewCompat.requestApplyInsets(v)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) = Unit
-        })
-    }
+    doOnAttach { ViewCompat.requestApplyInsets(it) }
 }
 
 fun View.updatePadding(

@@ -1,6 +1,6 @@
 // Stand-in for the tracker's attribution backend (install, whoami, alive, purchase), which this
 // machine can't reach. A plain stand-in, not the service: it attributes every install as organic
-// (source 0, campaign 0), keeps installs and purchases in memory, and answers with the JSON of the
+// (source 0, campaign 0), keeps installs in memory, and answers with the JSON of the
 // tracker's own adapters. Mounted on the local HTTP server under a path such as /tracker/; the
 // tracker reaches it with backendType MODE_STUB and SdkConfig.stubUrl (system property tracker.stub.url) at
 // that URL (for example http://localhost:PORT/tracker/).
@@ -16,7 +16,6 @@ import com.fenlavik.tracker.install.InstallResponseJsonAdapter
 import com.fenlavik.tracker.install.WhoAmIRequestJsonAdapter
 import com.fenlavik.tracker.install.WhoAmIResponse
 import com.fenlavik.tracker.install.WhoAmIResponseJsonAdapter
-import com.fenlavik.tracker.purchase.PurchaseRequest
 import com.fenlavik.tracker.purchase.PurchaseRequestJsonAdapter
 import com.fenlavik.tracker.purchase.PurchaseResponse
 import com.fenlavik.tracker.purchase.PurchaseResponseJsonAdapter
@@ -29,7 +28,6 @@ import java.util.concurrent.ConcurrentHashMap
 class TrackerBackendHandler : HttpHandler {
     private val moshi = Moshi.Builder().build()
     private val installs: MutableMap<String, InstallRequest> = ConcurrentHashMap()
-    private val purchases: MutableMap<String, MutableList<PurchaseRequest>> = ConcurrentHashMap()
 
     override fun handle(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -64,7 +62,6 @@ class TrackerBackendHandler : HttpHandler {
         "purchase" -> {
             val request = PurchaseRequestJsonAdapter(moshi).fromJson(body)!!
             val known = request.installGuid in installs
-            if (known) purchases.getOrPut(request.installGuid) { mutableListOf() }.add(request)
             200 to PurchaseResponseJsonAdapter(moshi).toJson(PurchaseResponse(known))
         }
         else -> 404 to """{"success":false}"""

@@ -1,17 +1,10 @@
 package com.fenlavik.tracker
 
 import android.os.Looper
-import android.view.View
 import android.widget.RadioButton
-import com.evnoza.blocker.phone.security.koinGet
-import com.evnoza.blocker.phone.security.presentation.MainActivity
-import com.evnoza.blocker.phone.security.presentation.Screens
-import com.evnoza.blocker.phone.security.presentation.router.AppRouter
-import com.evnoza.blocker.phone.security.presentation.screen.home.screen
-import com.evnoza.blocker.phone.security.runMainLooper
+import com.evnoza.blocker.phone.security.presentation.screen.debug.tapInDebugMenu
 import com.fenlavik.tracker.debugger.TrDebuggerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +26,7 @@ class TrDebuggerActivityTest {
 
     @Test
     fun debugMenuOpensTheDebuggerWhoseTestTabSwitchesTheBackend() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        koinGet<AppRouter>().newRootScreen(Screens.Debug.menu())
-        runMainLooper(Duration.ofSeconds(1))
-        activity.screen()!!.requireView().requireViewById<View>(R.id.btn_fenlavik_debugger).performClick()
+        val activity = tapInDebugMenu(R.id.btn_fenlavik_debugger)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(TrDebuggerActivity::class.java.name, intent.component!!.className)
 

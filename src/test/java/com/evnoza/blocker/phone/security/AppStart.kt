@@ -72,7 +72,8 @@ inline fun <reified T : Any> koinGet(): T = GlobalContext.get().get()
  * results reach the main thread a little later.
  */
 fun idleUntil(condition: () -> Boolean) {
-    repeat(200) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(10)

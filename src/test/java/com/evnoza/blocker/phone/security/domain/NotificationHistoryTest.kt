@@ -4,12 +4,9 @@ import com.evnoza.blocker.phone.security.data.entity.NotificationType
 import com.evnoza.blocker.phone.security.data.entity.UserNotification
 import com.evnoza.blocker.phone.security.domain.application.disabled.ProvideApplicationToDisabledUseCase
 import com.evnoza.blocker.phone.security.domain.application.disabled.RemoveApplicationFromDisabledUseCase
-import com.evnoza.blocker.phone.security.domain.base.NoParams
 import com.evnoza.blocker.phone.security.domain.entity.getOrNull
-import com.evnoza.blocker.phone.security.domain.history_period.SetHistoryStorageTimeUseCase
 import com.evnoza.blocker.phone.security.domain.notification.AddUserNotificationsToStoreUseCase
 import com.evnoza.blocker.phone.security.domain.notification.GetUserNotificationsUseCase
-import com.evnoza.blocker.phone.security.domain.notification.ProvideClearOldestNotificationsUseCase
 import com.evnoza.blocker.phone.security.domain.notification.ProvideRemoveUserNotificationsByTypeUseCase
 import com.evnoza.blocker.phone.security.koinGet
 import java.util.Date
@@ -55,23 +52,6 @@ class NotificationHistoryTest {
         koinGet<ProvideRemoveUserNotificationsByTypeUseCase>()(NotificationType.Application)
         assertEquals(emptyList<UserNotification>(), history(NotificationType.Application))
         assertEquals(listOf(spam), history(NotificationType.Web))
-    }
-
-    @Test
-    fun purgesEntriesOlderThanTheStoragePeriod() = runBlocking {
-        val kept = notification("com.chat", "new", NotificationType.Application, 5)
-        val keptSpam = notification("com.browser", "new", NotificationType.Web, 1)
-        koinGet<AddUserNotificationsToStoreUseCase>()(listOf(
-            kept, keptSpam,
-            notification("com.chat", "old", NotificationType.Application, 7),
-            notification("com.browser", "old", NotificationType.Web, 30),
-        ))
-        koinGet<SetHistoryStorageTimeUseCase>()(6)
-
-        koinGet<ProvideClearOldestNotificationsUseCase>()(NoParams)
-
-        assertEquals(listOf(kept), history(NotificationType.Application))
-        assertEquals(listOf(keptSpam), history(NotificationType.Web))
     }
 
     @Test

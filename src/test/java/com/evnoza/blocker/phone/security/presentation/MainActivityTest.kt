@@ -1,11 +1,9 @@
 package com.evnoza.blocker.phone.security.presentation
 
 import android.content.Intent
-import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.presentation.screen.home.HomeFragment
+import com.evnoza.blocker.phone.security.presentation.screen.home.screen
 import com.evnoza.blocker.phone.security.presentation.screen.notification.history.NotificationHistoryFragment
-import com.evnoza.blocker.phone.security.presentation.screen.privacy.PrivacyFragment
-import com.evnoza.blocker.phone.security.presentation.screen.splash.SplashFragment
 import com.evnoza.blocker.phone.security.runMainLooper
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,9 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * The app's start through App (from the manifest) and MainActivity. Native graphics also gives
- * these whole-app runs their own Robolectric sandbox, so the app's objects (MigrateV0ToV1's
- * injected use cases, the tracker) do not carry this Koin into the unit tests' sandbox.
+ * The notification actions through App (from the manifest) and MainActivity; a first start is in
+ * PrivacyFragmentTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,17 +26,6 @@ class MainActivityTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.vg_container)
-
-    @Test
-    fun freshStartShowsSplashThenPrivacyOnFirstLaunch() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(activity.screen() is SplashFragment)
-
-        runMainLooper(Duration.ofSeconds(8))
-        assertTrue(activity.screen() is PrivacyFragment)
-    }
 
     @Test
     fun notificationHistoryActionOpensHistoryOverHome() {

@@ -12,11 +12,11 @@ import com.evnoza.blocker.phone.security.domain.notification.GetBlockedUserNotif
 import com.evnoza.blocker.phone.security.domain.notification.GetUserNotificationsUseCase
 import com.evnoza.blocker.phone.security.domain.notification.snooze.AddNotificationToHideUseCase
 import com.evnoza.blocker.phone.security.domain.protect.ProvideProtectionStateUseCase
+import com.evnoza.blocker.phone.security.idleUntil
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.service.ServiceTestKit.app
 import com.evnoza.blocker.phone.security.service.ServiceTestKit.install
 import com.evnoza.blocker.phone.security.service.ServiceTestKit.recordListenerCalls
-import com.evnoza.blocker.phone.security.service.ServiceTestKit.settle
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -62,17 +62,17 @@ class NotificationManagerServiceTest {
         post("com.game", 2)
         val first = post("com.chat", 1)
         service.onListenerConnected()
-        settle { callsOf("cancelNotificationsFromListener").size == 1 }
+        idleUntil { callsOf("cancelNotificationsFromListener").size == 1 }
         service.cancelNotification(first.key) // the system drops it
         val second = post("com.chat", 3)
         service.onNotificationPosted(second)
-        settle { callsOf("cancelNotificationsFromListener").size == 2 }
+        idleUntil { callsOf("cancelNotificationsFromListener").size == 2 }
 
         val history = koinGet<GetUserNotificationsUseCase>()
         suspend fun stored() = history(GetUserNotificationsUseCase.Params(NotificationType.Application)).first().getOrNull()!!
         assertEquals(emptyList<Any>(), stored())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        settle { runBlocking { stored() }.isNotEmpty() }
+        idleUntil { runBlocking { stored() }.isNotEmpty() }
 
         val cancelled = callsOf("cancelNotificationsFromListener").map { (it.second[1] as Array<*>).toList() }
         assertEquals(listOf(listOf(first.key, first.groupKey), listOf(second.key, second.groupKey)), cancelled)
@@ -91,10 +91,10 @@ class NotificationManagerServiceTest {
         // notifications in order, has passed over the other one by then).
         hide(UserSnoozeNotification(vpn.packageName, vpn.key, vpn.groupKey))
         service.onListenerConnected()
-        settle { callsOf("snoozeNotificationUntilFromListener").size == 1 }
+        idleUntil { callsOf("snoozeNotificationUntilFromListener").size == 1 }
         // Hidden while connected: snoozed and cancelled at once.
         hide(UserSnoozeNotification(player.packageName, player.key, player.groupKey))
-        settle { callsOf("snoozeNotificationUntilFromListener").size == 2 }
+        idleUntil { callsOf("snoozeNotificationUntilFromListener").size == 2 }
 
         val snoozed = callsOf("snoozeNotificationUntilFromListener").map { it.second[1] }
         assertEquals(listOf(vpn.key, player.key), snoozed)

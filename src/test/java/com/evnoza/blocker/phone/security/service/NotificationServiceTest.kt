@@ -21,10 +21,10 @@ import com.evnoza.blocker.phone.security.domain.notification.AddUserNotification
 import com.evnoza.blocker.phone.security.domain.notification.GetUserNotificationsUseCase
 import com.evnoza.blocker.phone.security.domain.protect.IsProtectionEnabledUseCase
 import com.evnoza.blocker.phone.security.domain.protect.ProvideProtectionStateUseCase
+import com.evnoza.blocker.phone.security.idleUntil
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.service.ServiceTestKit.app
 import com.evnoza.blocker.phone.security.service.ServiceTestKit.install
-import com.evnoza.blocker.phone.security.service.ServiceTestKit.settle
 import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -70,7 +70,7 @@ class NotificationServiceTest {
         koinGet<SetPushModeTypeUseCase>()(NotificationModeType.General)
 
         controller.create()
-        settle { shownCount() == "3" }
+        idleUntil { shownCount() == "3" }
         assertEquals(2, shown()!!.findViewById<LinearLayout>(R.id.apps_layout)!!.childCount)
         // The manifest declares the type the service starts in the foreground with.
         val declared = app.packageManager.getServiceInfo(ComponentName(app, NotificationService::class.java), 0)
@@ -79,7 +79,7 @@ class NotificationServiceTest {
 
         shown()!!.findViewById<View>(R.id.remove)!!.performClick()
         controller.withIntent(shadowOf(app as Application).nextStartedService).startCommand(0, 1)
-        settle { shownCount() == "0" }
+        idleUntil { shownCount() == "0" }
         assertEquals(emptyList<Any>(), history(NotificationType.Application) + history(NotificationType.Web))
     }
 
@@ -89,11 +89,11 @@ class NotificationServiceTest {
         koinGet<ProvideProtectionStateUseCase>()(true)
         koinGet<SetPushModeTypeUseCase>()(NotificationModeType.General)
         controller.create()
-        settle { shownCount() == "0" }
+        idleUntil { shownCount() == "0" }
 
         // The first check runs 15 s after the start; the billing stand-in holds no purchase.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        settle { shown()?.findViewById<View>(R.id.btn_turn_on) != null }
+        idleUntil { shown()?.findViewById<View>(R.id.btn_turn_on) != null }
         assertEquals(false, koinGet<IsProtectionEnabledUseCase>()(NoParams).first().getOrNull())
     }
 }

@@ -4,7 +4,6 @@ import android.app.INotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.data.db.AppDatabase
 import com.evnoza.blocker.phone.security.koinGet
@@ -62,16 +61,5 @@ object ServiceTestKit {
             Context.NOTIFICATION_SERVICE, INotificationManager::class.java, manager
         )
         return calls
-    }
-
-    /** Runs the main looper's due tasks until [done], while the IO threads finish their part. */
-    fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 }

@@ -12,7 +12,7 @@ import com.evnoza.blocker.phone.security.domain.notification.AddUserNotification
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.MainActivity
 import com.evnoza.blocker.phone.security.presentation.Screens
-import com.evnoza.blocker.phone.security.presentation.router.AppRouter
+import com.evnoza.blocker.phone.security.presentation.screen.home.openScreen
 import com.evnoza.blocker.phone.security.presentation.screen.home.screen
 import com.evnoza.blocker.phone.security.runMainLooper
 import java.time.Duration
@@ -32,28 +32,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowProcess
 
+/** Opens the debug menu as the app's router does and taps one of its buttons. */
+fun tapInDebugMenu(button: Int): MainActivity {
+    val activity = openScreen(Screens.Debug.menu())
+    activity.screen()!!.requireView().requireViewById<View>(button).performClick()
+    runMainLooper(Duration.ofSeconds(1))
+    return activity
+}
+
+/** The launcher activity is started in a fresh task and this process ends (Fragment.restart). */
+fun assertRestarted(activity: MainActivity) =
+    shadowOf(activity.application).nextStartedActivity.also {
+        assertEquals(MainActivity::class.java.name, it.component!!.className)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DebugMenuFragmentTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun tapInDebugMenu(button: Int): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        koinGet<AppRouter>().newRootScreen(Screens.Debug.menu())
-        runMainLooper(Duration.ofSeconds(1))
-        activity.screen()!!.requireView().requireViewById<View>(button).performClick()
-        runMainLooper(Duration.ofSeconds(1))
-        return activity
-    }
-
-    /** The launcher activity is started in a fresh task and this process ends (Fragment.restart). */
-    private fun assertRestarted(activity: MainActivity) =
-        shadowOf(activity.application).nextStartedActivity.also {
-            assertEquals(MainActivity::class.java.name, it.component!!.className)
-            assertTrue(ShadowProcess.wasKilled(Process.myPid()))
-        }
 
     @Test
     fun choosingALocaleAppliesItToTheRestartedActivity() {

@@ -12,7 +12,9 @@ import com.evnoza.blocker.phone.security.data.source.settings.SettingsRepository
 import com.evnoza.blocker.phone.security.describeScreen
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.MainActivity
+import com.evnoza.blocker.phone.security.presentation.router.AppRouter
 import com.evnoza.blocker.phone.security.runMainLooper
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import java.util.Date
@@ -38,6 +40,14 @@ fun launchHome(): MainActivity {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     runMainLooper(Duration.ofSeconds(8))
     check(activity.screen() is HomeFragment) { describeScreen(activity) }
+    return activity
+}
+
+/** Starts MainActivity and makes the screen the root of its navigation, as the app's router does. */
+fun openScreen(screen: FragmentScreen): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    koinGet<AppRouter>().newRootScreen(screen)
+    runMainLooper(Duration.ofSeconds(1))
     return activity
 }
 

@@ -9,6 +9,7 @@ import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.MainActivity
 import com.evnoza.blocker.phone.security.presentation.screen.home.screen
 import com.evnoza.blocker.phone.security.presentation.screen.onboarding.OnboardingSimpleFragment
+import com.evnoza.blocker.phone.security.presentation.screen.splash.SplashFragment
 import com.evnoza.blocker.phone.security.runMainLooper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -33,6 +34,7 @@ class PrivacyFragmentTest {
     @Test
     fun bothBoxesMustBeCheckedBeforeGoingOn() = runBlocking {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.screen() is SplashFragment)
         runMainLooper(Duration.ofSeconds(8))
         val privacy = activity.screen() as PrivacyFragment
         val view = privacy.requireView()

@@ -8,8 +8,9 @@ import com.evnoza.blocker.phone.security.data.source.settings.SettingsRepository
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.MainActivity
 import com.evnoza.blocker.phone.security.presentation.Screens
-import com.evnoza.blocker.phone.security.presentation.router.AppRouter
 import com.evnoza.blocker.phone.security.presentation.screen.home.HomeFragment
+import com.evnoza.blocker.phone.security.presentation.screen.home.openScreen
+import com.evnoza.blocker.phone.security.presentation.screen.home.screen
 import com.evnoza.blocker.phone.security.runMainLooper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -36,13 +36,9 @@ class PurchaseFragmentTest {
     private lateinit var activity: MainActivity
     private val settings by lazy { koinGet<SettingsRepository>() }
 
-    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.vg_container)!!
-
     private fun openPaywall(): View {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        koinGet<AppRouter>().newRootScreen(Screens.purchase())
-        runMainLooper(Duration.ofSeconds(1))
-        return screen().requireView()
+        activity = openScreen(Screens.purchase())
+        return activity.screen()!!.requireView()
     }
 
     @Test
@@ -56,7 +52,7 @@ class PurchaseFragmentTest {
         view.requireViewById<View>(R.id.btn_sub_multi_start).performClick()
         runMainLooper(Duration.ofSeconds(1))
 
-        assertTrue(screen() is PurchaseFragment)
+        assertTrue(activity.screen() is PurchaseFragment)
         assertNotEquals(UseModeType.Subscription, runBlocking { settings.getUseModeType().first() })
     }
 
@@ -69,7 +65,7 @@ class PurchaseFragmentTest {
         close.performClick()
         runMainLooper(Duration.ofSeconds(1))
 
-        assertTrue(screen() is HomeFragment)
+        assertTrue(activity.screen() is HomeFragment)
         assertEquals(UseModeType.Demo, runBlocking { settings.getUseModeType().first() })
         assertNotNull(runBlocking { settings.getDemoModeExpiredIn() })
     }

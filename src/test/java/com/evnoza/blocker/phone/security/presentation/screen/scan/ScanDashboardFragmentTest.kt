@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.domain.scan.SetAcceptTrustAgreementUseCase
 import com.evnoza.blocker.phone.security.koinGet
-import com.evnoza.blocker.phone.security.presentation.MainActivity
 import com.evnoza.blocker.phone.security.presentation.Screens
-import com.evnoza.blocker.phone.security.presentation.router.AppRouter
 import com.evnoza.blocker.phone.security.presentation.screen.home.model.Tab
+import com.evnoza.blocker.phone.security.presentation.screen.home.openScreen
+import com.evnoza.blocker.phone.security.presentation.screen.home.screen
 import com.evnoza.blocker.phone.security.presentation.screen.scan_remove.ScanRemoveFragment
 import com.evnoza.blocker.phone.security.presentation.screen.scan_result.ScanResultFragment
 import com.evnoza.blocker.phone.security.presentation.screen.trust_information.TrustInformationFragment
@@ -55,11 +55,9 @@ class ScanDashboardFragmentTest {
         // Robolectric has no icons of its own; the scan screens show each app's icon.
         listOf(app.packageName, "com.example.fakebank").forEach { packages.setApplicationIcon(it, ColorDrawable()) }
         koinGet<SetAcceptTrustAgreementUseCase>()(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.vg_container)!!
+        val activity = openScreen(Screens.home())
+        fun screen() = activity.screen()!!
         fun click(id: Int) = screen().requireView().requireViewById<View>(id).performClick()
-        koinGet<AppRouter>().newRootScreen(Screens.home())
-        runMainLooper(Duration.ofSeconds(1))
 
         val dashboard = screen().childFragmentManager.findFragmentByTag(Tab.Scan.name) as ScanDashboardFragment
         dashboard.requireView().requireViewById<View>(R.id.btn_scan).performClick()

@@ -42,7 +42,11 @@ class SettingsFragmentTest {
     fun historyStoragePeriodIsStoredAndOlderHistoryPurged() = runBlocking {
         val recent = notification("com.chat", NotificationType.Application, 2)
         val notifications = koinGet<NotificationsRepository>()
-        notifications.add(listOf(recent, notification("com.chat", NotificationType.Application, 10)))
+        val recentSpam = notification("com.browser", NotificationType.Web, 1)
+        notifications.add(listOf(
+            recent, notification("com.chat", NotificationType.Application, 10),
+            recentSpam, notification("com.browser", NotificationType.Web, 30),
+        ))
         val settings = launchHome().openTab(R.id.action_settings)
         settings.requireView().findViewById<View>(R.id.btn_history_storage)!!.performClick()
         val dialog = { settings.childFragmentManager.findFragmentByTag(HistoryStorageDialogFragment.TAG) }
@@ -58,5 +62,6 @@ class SettingsFragmentTest {
 
         assertEquals(6, koinGet<SettingsRepository>().getNotificationHistoryPeriod())
         assertEquals(listOf(recent), notifications.getAll(NotificationType.Application).first())
+        assertEquals(listOf(recentSpam), notifications.getAll(NotificationType.Web).first())
     }
 }

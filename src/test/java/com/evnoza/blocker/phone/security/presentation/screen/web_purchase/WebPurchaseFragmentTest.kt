@@ -8,11 +8,11 @@ import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.common.ConfigManager
 import com.evnoza.blocker.phone.security.data.source.settings.SettingsRepository
 import com.evnoza.blocker.phone.security.koinGet
-import com.evnoza.blocker.phone.security.presentation.MainActivity
 import com.evnoza.blocker.phone.security.presentation.Screens
-import com.evnoza.blocker.phone.security.presentation.router.AppRouter
 import com.evnoza.blocker.phone.security.presentation.screen.home.HomeFragment
 import com.evnoza.blocker.phone.security.idleUntil
+import com.evnoza.blocker.phone.security.presentation.screen.home.openScreen
+import com.evnoza.blocker.phone.security.presentation.screen.home.screen
 import com.evnoza.blocker.phone.security.runMainLooper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -53,10 +52,8 @@ class WebPurchaseFragmentTest {
         config.writeText("""{"websub_checking_endpoint": "${backend.url}/websub/check"}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
         runBlocking { koinGet<ConfigManager>().fetch() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.vg_container)!!
-        koinGet<AppRouter>().newRootScreen(Screens.webSubscription(nextScreen = "dashboard"))
-        runMainLooper(Duration.ofSeconds(1))
+        val activity = openScreen(Screens.webSubscription(nextScreen = "dashboard"))
+        fun screen() = activity.screen()!!
         val email = screen().requireView().requireViewById<EditText>(R.id.email)
         val proceed = screen().requireView().requireViewById<View>(R.id.btn_continue)
 

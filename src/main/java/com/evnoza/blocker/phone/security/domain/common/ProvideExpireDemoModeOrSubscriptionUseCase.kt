@@ -84,7 +84,7 @@ class ProvideExpireDemoModeOrSubscriptionUseCase(
             UseModeType.Subscription -> {
                 settingsRepository.setUseModeType(UseModeType.None)
                 val isWebSubscription = !settingsRepository.getWebSubscriptionEmail().isNullOrEmpty()
-                router.newRootScreen(if (isWebSubscription) Screens.webSubscription() else Screens.purchase())
+                router.newRootScreen(if (isWebSubscription) Screens.webSubscription(nextScreen = "dashboard") else Screens.purchase())
             }
 
             else -> {

@@ -163,7 +163,7 @@ class PurchaseViewModel(
     }
 
     fun onHaveSubscriptionClicked() {
-        router.navigateTo(Screens.webSubscription())
+        router.navigateTo(Screens.webSubscription(nextScreen = "dashboard"))
     }
 
     fun onPurchaseClicked(activity: Activity) {

@@ -6,6 +6,7 @@ import backend.LocalBackend
 import backend.WebSubscriptionHandler
 import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.common.ConfigManager
+import com.evnoza.blocker.phone.security.data.entity.UseModeType
 import com.evnoza.blocker.phone.security.data.source.settings.SettingsRepository
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.Screens
@@ -15,6 +16,7 @@ import com.evnoza.blocker.phone.security.presentation.screen.home.openScreen
 import com.evnoza.blocker.phone.security.presentation.screen.home.screen
 import com.evnoza.blocker.phone.security.runMainLooper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,14 +48,16 @@ class WebPurchaseFragmentTest {
     }
 
     @Test
-    fun continueNeedsAWellFormedEmailAndAnActiveSubscriptionStoresIt() {
+    fun fromThePaywallAnActiveWellFormedEmailIsStoredAndOpensHomeInSubscriptionMode() {
         // Remote config names the endpoint; the served file points it at the local backend.
         val config = files.newFile("remote_config.json")
         config.writeText("""{"websub_checking_endpoint": "${backend.url}/websub/check"}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
         runBlocking { koinGet<ConfigManager>().fetch() }
-        val activity = openScreen(Screens.webSubscription(nextScreen = "dashboard"))
+        val activity = openScreen(Screens.purchase())
         fun screen() = activity.screen()!!
+        screen().requireView().requireViewById<View>(R.id.tv_subscription).performClick()
+        runMainLooper(Duration.ofSeconds(1))
         val email = screen().requireView().requireViewById<EditText>(R.id.email)
         val proceed = screen().requireView().requireViewById<View>(R.id.btn_continue)
 
@@ -68,6 +72,8 @@ class WebPurchaseFragmentTest {
         proceed.performClick()
         runMainLooper(Duration.ofSeconds(2))
         idleUntil { screen() is HomeFragment }
-        assertEquals("active@example.com", runBlocking { koinGet<SettingsRepository>().getWebSubscriptionEmail() })
+        val settings = koinGet<SettingsRepository>()
+        assertEquals("active@example.com", runBlocking { settings.getWebSubscriptionEmail() })
+        assertEquals(UseModeType.Subscription, runBlocking { settings.getUseModeType().first() })
     }
 }

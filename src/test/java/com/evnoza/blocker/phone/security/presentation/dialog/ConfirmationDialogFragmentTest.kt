@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.toPx
 import com.evnoza.blocker.phone.security.presentation.MainActivity
 import com.evnoza.blocker.phone.security.runMainLooper
 import java.time.Duration
@@ -43,6 +44,8 @@ class ConfirmationDialogFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             val view = fm.findFragmentByTag("ConfirmationDialogFragment")!!.requireView()
             assertEquals("Do you like the app?", view.findViewById<TextView>(R.id.tv_title)!!.text)
+            // The window spans the screen less the 16 dp insets of its background on each side.
+            assertEquals(activity.resources.displayMetrics.widthPixels - 2 * 16.toPx, view.width)
             view.findViewById<View>(button)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(fm.findFragmentByTag("ConfirmationDialogFragment"))

@@ -2,7 +2,9 @@ package com.fenlavik.tracker
 
 import android.os.Looper
 import android.widget.RadioButton
+import android.widget.TextView
 import com.evnoza.blocker.phone.security.presentation.screen.debug.tapInDebugMenu
+import com.fenlavik.tracker.analytic.MyLog
 import com.fenlavik.tracker.debugger.TrDebuggerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -40,5 +42,18 @@ class TrDebuggerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BackendType.MODE_STUB, FenlavikTracker.getSdkConfig()!!.backendType)
         assertTrue(stub.isChecked)
+    }
+
+    @Test
+    fun theLogKeepsItsLinesWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(TrDebuggerActivity::class.java).setup()
+        controller.get().requireViewById<BottomNavigationView>(R.id.bnv_navigation).selectedItemId = R.id.trLogFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        MyLog.i("logged while the log is open")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().requireViewById<TextView>(R.id.tv_log).text.contains("logged while the log is open"))
     }
 }

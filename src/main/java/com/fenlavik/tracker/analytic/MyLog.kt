@@ -38,7 +38,9 @@ internal object MyLog {
     private fun save(msg: String) {
         // Only the time of day is kept, so lines from different days look alike, for example
         // "14:03:27: msg".
-        val logStr = "${timeFormatter.format(Calendar.getInstance().time)}: $msg"
+        // SimpleDateFormat is not thread-safe, and lines are logged from several threads.
+        val time = synchronized(timeFormatter) { timeFormatter.format(Calendar.getInstance().time) }
+        val logStr = "$time: $msg"
         logItems.add(logStr)
         logListeners.forEach { it.onLog(logStr) }
     }

@@ -14,7 +14,13 @@ import kotlinx.coroutines.launch
 
 internal class TrLogViewModel : ViewModel() {
     private val _allLines = MutableStateFlow<List<String>>(listOf())
-    val allLines = _allLines.asStateFlow()
+
+    /**
+     * Refreshed from MyLog each time a view reads it, so a view created again while this model
+     * lives shows the lines logged since then too.
+     */
+    val allLines: StateFlow<List<String>>
+        get() = _allLines.apply { value = MyLog.logItems.reversed() }.asStateFlow()
 
     /**
      * No replay: lines logged while no view collects are dropped from lastLine.

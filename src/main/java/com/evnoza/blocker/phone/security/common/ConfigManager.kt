@@ -61,12 +61,13 @@ class ConfigManager(
         return (getSplitData()[key] ?: firebaseRemoteConfig.getString(key)) as String
     }
 
+    // A split number is a Long or a Double as Gson read it, so both getters convert it.
     fun getLong(key: String): Long {
-        return (getSplitData()[key] ?: firebaseRemoteConfig.getLong(key)) as Long
+        return ((getSplitData()[key] ?: firebaseRemoteConfig.getLong(key)) as Number).toLong()
     }
 
     fun getDouble(key: String): Double {
-        return (getSplitData()[key] ?: firebaseRemoteConfig.getDouble(key)) as Double
+        return ((getSplitData()[key] ?: firebaseRemoteConfig.getDouble(key)) as Number).toDouble()
     }
 
     fun getValue(key: String): Any {

@@ -85,8 +85,9 @@ class NotificationManagerService : NotificationListenerService() {
         super.onCreate()
         Timber.d("Notification listener is created")
 
-        // Resets the analytics de-duplication keys every hour
-        bufferCleanerJob = CoroutineScope(Dispatchers.IO).launch {
+        // Resets the analytics de-duplication keys every hour, on the main thread where the
+        // listener callbacks add to them
+        bufferCleanerJob = CoroutineScope(Dispatchers.Main).launch {
             // The first wait comes before the loop, so keys are kept for a full hour after
             // creation before the first reset.
             delay(TimeUnit.HOURS.toMillis(1))
@@ -117,12 +118,15 @@ class NotificationManagerService : NotificationListenerService() {
             // With an empty buffer the tick skips all work, so counts are never rewritten with
             // unchanged values.
             if (notifications.isEmpty()) return@launchPeriodicAsync
+            // The batch is the buffer as it stands now; notifications blocked while this flush is
+            // suspended stay buffered for the next one.
+            val batch = notifications.toList()
             NotificationType.entries.forEach {
                 // A missing or failed count reads as 0, so this type's stored count becomes just
                 // the notifications buffered since the last flush.
                 val currentCount = getBlockedUserNotificationsCountUseCase(it).firstOrNull()
                     ?.getOrElse(0) ?: 0
-                val currentNotificationsCount = notifications.filter { notification ->
+                val currentNotificationsCount = batch.filter { notification ->
                     notification.type == it
                 }.size
                 val totalCount = currentCount + currentNotificationsCount
@@ -133,11 +137,10 @@ class NotificationManagerService : NotificationListenerService() {
                     )
                 )
             }
-            // The counts are written before the buffer is stored and cleared, so each buffered
-            // notification is counted once per flush; clearing first would lose the batch from the
-            // totals.
-            addUserNotificationsToStoreUseCase(notifications)
-            notifications.clear()
+            // The counts are written before the batch is stored and dropped from the buffer, so each
+            // buffered notification is counted once, in the flush that stores it.
+            addUserNotificationsToStoreUseCase(batch)
+            notifications.subList(0, batch.size).clear()
         }
 
         onBlockNotifications()

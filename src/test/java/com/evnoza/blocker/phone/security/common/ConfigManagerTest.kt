@@ -41,7 +41,7 @@ class ConfigManagerTest {
 
     @Test
     fun theAudienceSplitOverridesFetchedValues() = runBlocking {
-        serve("""{"one_sub_mode": "false", "test_time": "1000", "split_b": "{\"one_sub_mode\": true, \"test_time\": 5000}"}""")
+        serve("""{"one_sub_mode": "false", "test_time": "1000", "split_b": "{\"one_sub_mode\": true, \"test_time\": 5000, \"rate\": 2}"}""")
 
         val withoutAudience = configManager().apply { fetch() }
         assertEquals(false, withoutAudience.getBoolean("one_sub_mode"))
@@ -50,6 +50,8 @@ class ConfigManagerTest {
         val config = configManager(AudienceTracker(audience = "split_b")).apply { fetch() }
         assertEquals(true, config.getBoolean("one_sub_mode"))
         assertEquals(5000L, config.getLong("test_time"))
+        // A whole number in the split is read as a Long, and getDouble converts it.
+        assertEquals(2.0, config.getDouble("rate"), 0.0)
         assertEquals("premium_year", config.getString("year_id"))
     }
 }

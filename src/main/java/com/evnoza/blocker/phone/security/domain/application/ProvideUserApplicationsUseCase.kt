@@ -11,7 +11,7 @@ import com.evnoza.blocker.phone.security.domain.base.NoParams
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 
 import timber.log.Timber
@@ -24,11 +24,11 @@ class ProvideUserApplicationsUseCase(
 
 
     /**
-     * The installed list is read once; only repository changes re-emit, each rebuilding the full
-     * list.
+     * The installed list is read once, on the collector's dispatcher; only repository changes
+     * re-emit, each rebuilding the full list.
      */
     override fun executeOnBackground(params: NoParams): Flow<List<UserApplication>> {
-        return flowOf(getInstalledAppsByUser(packageManager, context))
+        return flow { emit(getInstalledAppsByUser(packageManager, context)) }
             .combine(repository.getAll()) { apps, blockedApps ->  apps to blockedApps }
             .mapLatest { (apps, blockedApps) ->
                 val hashMap = blockedApps.toHashSet()

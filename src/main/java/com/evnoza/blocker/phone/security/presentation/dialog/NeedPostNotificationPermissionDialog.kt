@@ -35,6 +35,8 @@ class NeedPostNotificationPermissionDialog : DialogFragment() {
         binding = DialogNeedPostNotificationPermissionBinding.inflate(layoutInflater)
 
         setViewListeners()
+        // The fragment's flag is what the shown dialog takes, so it is cleared here too.
+        isCancelable = false
 
         return MaterialAlertDialogBuilder(requireContext()).apply {
             setView(binding.root)

@@ -57,8 +57,8 @@ class OnboardingCardViewItemView @JvmOverloads constructor(
                 title = getString(4)
                 subtitle = getString(3)
                 appTime = getString(0)
-                iconSmallResId = getResourceId(2, -1)
-                iconResId = getResourceId(1, -1)
+                iconSmallResId = getResourceId(2, -1).takeIf { it != -1 }
+                iconResId = getResourceId(1, -1).takeIf { it != -1 }
             } finally {
                 recycle()
             }

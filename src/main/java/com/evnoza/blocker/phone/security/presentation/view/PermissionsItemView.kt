@@ -56,9 +56,8 @@ class PermissionsItemView @JvmOverloads constructor(
         binding.toggle.setChecked(checked)
     }
 
-    // The toggle state is not read back; the view always reports unchecked.
     override fun isChecked(): Boolean {
-        return false
+        return binding.toggle.isChecked()
     }
 
     override fun toggle() {

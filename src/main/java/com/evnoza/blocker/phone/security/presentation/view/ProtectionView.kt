@@ -76,6 +76,12 @@ class ProtectionView @JvmOverloads constructor(
         invalidate()
     }
 
+    // The endless rotation stops with the view; setChecked(true) starts it again.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        imageViewAnimator.cancel()
+    }
+
     override fun isChecked(): Boolean {
         return _checked
     }

@@ -44,7 +44,7 @@ class PurchaseFeatureItemView @JvmOverloads constructor(
             try {
                 title = getString(2)
                 subtitle = getString(1)
-                iconResId = getResourceId(0, -1)
+                iconResId = getResourceId(0, -1).takeIf { it != -1 }
             } finally {
                 recycle()
             }

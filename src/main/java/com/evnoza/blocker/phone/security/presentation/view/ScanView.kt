@@ -67,5 +67,12 @@ class ScanView @JvmOverloads constructor(context: Context, attributeSet: Attribu
             duration = 2000
         }
     }
+
+    // The endless rotation stops with the view; a later start() begins it again.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        imageViewAnimator.cancel()
+        scanState = ScanState.NOT_STARTED
+    }
     //endregion
 }

@@ -9,6 +9,7 @@ import com.evnoza.blocker.phone.security.databinding.LayoutPurchasePriceViewBind
 import com.evnoza.blocker.phone.security.databinding.LayoutStatBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,8 @@ class StyledViewsTest {
         assertEquals("All-day scanning", feature.tvTitle.text.toString())
         assertEquals("Check your apps whenever you like", feature.tvSubtitle.text.toString())
         assertNotNull(feature.ivIcon.drawable)
+        // Without the icon attribute the view keeps its empty image.
+        assertNull(LayoutPurchaseFeatureItemBinding.bind(PurchaseFeatureItemView(activity).getChildAt(0)).ivIcon.drawable)
         val year = LayoutPurchasePriceViewBinding.bind(binding.yearSubscription.getChildAt(0))
         assertEquals("Yearly", year.tvPeriod.text.toString())
     }

@@ -56,8 +56,10 @@ class HistoryStorageDialogFragment : DialogFragment(R.layout.dialog_fragment_his
     private fun DialogFragmentHistoryStorageBinding.doOnSetupPeriods(data: HistoryStorageViewModel.Data) {
         // Returns without drawing when the fragment has no view yet.
         val inflater = view?.layoutInflater ?: return
-        // Every new periods value rebuilds the whole group, so old buttons must go first or they
-        // would pile up.
+        // Every new periods value rebuilds the whole group, so the old listener and buttons go
+        // first: the listener would report a pre-checked button as the user's choice, and the
+        // buttons would pile up.
+        radio.setOnCheckedChangeListener(null)
         radio.removeAllViews()
         val selected = data.selected
         val periods = data.periods

@@ -44,7 +44,8 @@ class HistoryStorageViewModel(
     val close: LiveData<Unit> get() = _close
 
     /**
-     * Pending choice, applied only on OK; stays 0 if OK is pressed before the stored value loads.
+     * Pending choice, applied only on OK; stays 0 until the stored value loads, and OK before that
+     * closes without saving.
      */
     private var time: Int = 0
 
@@ -74,6 +75,10 @@ class HistoryStorageViewModel(
     }
 
     fun onOkClicked() {
+        if (time == 0) {
+            _close.call()
+            return
+        }
         analytics.track("StoragePeriodSelectConfirm_settings", bundleOf(
             "period" to time
         ))

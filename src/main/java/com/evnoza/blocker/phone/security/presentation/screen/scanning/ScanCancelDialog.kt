@@ -14,7 +14,7 @@ import com.evnoza.blocker.phone.security.databinding.DialogScanCancelBinding
 
 class ScanCancelDialog : DialogFragment() {
     private lateinit var binding: DialogScanCancelBinding
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     interface Listener {
         fun onExitClicked()
@@ -26,7 +26,7 @@ class ScanCancelDialog : DialogFragment() {
 
     companion object {
         private const val ARGS_QUESTION = "msg"
-        private const val TAG = "ConfirmDialogFragment"
+        const val TAG = "ConfirmDialogFragment"
 
         fun show(fragmentManager: FragmentManager, question: String, listener: Listener) {
             val fragment = ScanCancelDialog().apply {
@@ -34,8 +34,8 @@ class ScanCancelDialog : DialogFragment() {
                     ARGS_QUESTION to question,
                 )
                 // The listener is held only in a field, not in the arguments bundle, so a fragment
-                // recreated after a configuration change or process death has a null listener and
-                // every callback silently does nothing.
+                // recreated after a configuration change or process death has a null listener
+                // until its screen sets it again.
                 this.listener = listener
             }
             fragment.show(fragmentManager, TAG)

@@ -29,6 +29,9 @@ class ScanningFragment :
         super.onViewCreated(view, savedInstanceState)
         setViewListeners()
         setViewModelObservers()
+        // A dialog restored with this screen gets its listener back.
+        (parentFragmentManager.findFragmentByTag(ScanCancelDialog.TAG) as? ScanCancelDialog)
+            ?.listener = cancelDialogListener
     }
 
     /**
@@ -99,25 +102,27 @@ class ScanningFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
+    // Every dialog outcome, including dismissal, is reported back so the view model can leave
+    // the confirming state.
+    private val cancelDialogListener = object : ScanCancelDialog.Listener {
+        override fun onContinueClicked() {
+            viewModel.onContinueClickedInScanDialog()
+        }
+
+        override fun onExitClicked() {
+            viewModel.onExitClickedInScanDialog()
+        }
+
+        override fun onDismissed() {
+            viewModel.onScanDialogDismissed()
+        }
+    }
+
     private fun showCancelDialog() {
-        // Every dialog outcome, including dismissal, is reported back so the view model can leave
-        // the confirming state.
         ScanCancelDialog.show(
             parentFragmentManager,
             getString(R.string.without_scan),
-            object : ScanCancelDialog.Listener {
-                override fun onContinueClicked() {
-                    viewModel.onContinueClickedInScanDialog()
-                }
-
-                override fun onExitClicked() {
-                    viewModel.onExitClickedInScanDialog()
-                }
-
-                override fun onDismissed() {
-                    viewModel.onScanDialogDismissed()
-                }
-            }
+            cancelDialogListener
         )
     }
 }

@@ -2,6 +2,7 @@ package com.evnoza.blocker.phone.security.presentation.screen.home
 
 import android.Manifest
 import android.app.NotificationManager
+import androidx.fragment.app.DialogFragment
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.Screens
 import com.evnoza.blocker.phone.security.presentation.router.AppRouter
@@ -9,6 +10,7 @@ import com.evnoza.blocker.phone.security.runMainLooper
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,5 +41,18 @@ class HomeFragmentTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), requests[0].requestedPermissions.toList())
         // A new request on the first and the fourth load only.
         assertEquals(listOf(true, false, false, true), requests.indices.map { i -> i == 0 || requests[i] !== requests[i - 1] })
+    }
+
+    @Test
+    fun thePermissionExplanationClosesOnlyThroughItsButtons() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = launchHome()
+        val explanation = activity.supportFragmentManager.findFragmentByTag("NeedPermissionDialogFragment") as DialogFragment
+
+        explanation.requireDialog().onBackPressed()
+        runMainLooper(Duration.ofSeconds(1))
+        assertTrue(explanation.dialog?.isShowing == true)
     }
 }

@@ -61,11 +61,11 @@ fun MainActivity.openTab(itemId: Int): Fragment {
     return home.childFragmentManager.fragments.single { it.isVisible }
 }
 
-fun installApp(pkg: String, label: String) {
+fun installApp(pkg: String, label: String, icon: Boolean = true) {
     val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
     packageManager.installPackage(PackageInfo().apply {
         packageName = pkg
         applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
     })
-    packageManager.setApplicationIcon(pkg, ColorDrawable(Color.GREEN))
+    if (icon) packageManager.setApplicationIcon(pkg, ColorDrawable(Color.GREEN))
 }

@@ -12,8 +12,11 @@ import com.evnoza.blocker.phone.security.data.source.settings.SettingsRepository
 import com.evnoza.blocker.phone.security.idleUntil
 import com.evnoza.blocker.phone.security.koinGet
 import com.evnoza.blocker.phone.security.presentation.dialog.historystorage.HistoryStorageDialogFragment
+import com.evnoza.blocker.phone.security.presentation.dialog.historystorage.HistoryStorageViewModel
 import com.evnoza.blocker.phone.security.presentation.screen.home.launchHome
 import com.evnoza.blocker.phone.security.presentation.screen.home.openTab
+import com.evnoza.blocker.phone.security.runMainLooper
+import java.time.Duration
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -63,5 +66,18 @@ class SettingsFragmentTest {
         assertEquals(6, koinGet<SettingsRepository>().getNotificationHistoryPeriod())
         assertEquals(listOf(recent), notifications.getAll(NotificationType.Application).first())
         assertEquals(listOf(recentSpam), notifications.getAll(NotificationType.Web).first())
+    }
+
+    @Test
+    fun okBeforeTheStoredPeriodLoadsKeepsItAndTheHistory() = runBlocking {
+        val older = notification("com.chat", NotificationType.Application, 10)
+        val notifications = koinGet<NotificationsRepository>()
+        notifications.add(listOf(older))
+
+        koinGet<HistoryStorageViewModel>().onOkClicked()
+        runMainLooper(Duration.ofSeconds(1))
+
+        assertEquals(24, koinGet<SettingsRepository>().getNotificationHistoryPeriod())
+        assertEquals(listOf(older), notifications.getAll(NotificationType.Application).first())
     }
 }

@@ -8,6 +8,7 @@ import com.evnoza.blocker.phone.security.data.entity.UserSnoozeNotification
 import com.evnoza.blocker.phone.security.data.source.cache.CacheDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 internal class CacheLocalDataSource(
     memory: MapMemory,
@@ -35,14 +36,15 @@ internal class CacheLocalDataSource(
     }
 
     override suspend fun addSnoozeNotification(notification: UserSnoozeNotification) {
-        // A new set is emitted so that the state flow sees a changed value
-        notifications.value.toMutableSet().apply {
-            // At most one snooze is kept per package: an entry with the same pkg is dropped before
-            // the new one is added.
-            removeAll { it.pkg == notification.pkg }
-            add(notification)
-        }.also {
-            notifications.emit(it)
+        // A new set is emitted so that the state flow sees a changed value; update retries on a
+        // concurrent change, so no add or remove is lost.
+        notifications.update { set ->
+            set.toMutableSet().apply {
+                // At most one snooze is kept per package: an entry with the same pkg is dropped
+                // before the new one is added.
+                removeAll { it.pkg == notification.pkg }
+                add(notification)
+            }
         }
     }
 
@@ -51,10 +53,10 @@ internal class CacheLocalDataSource(
      * differ; an unknown package still emits an unchanged copy.
      */
     override suspend fun removeSnoozeNotification(notification: UserSnoozeNotification) {
-        notifications.value.toMutableSet().apply {
-            removeAll { it.pkg == notification.pkg }
-        }.also {
-            notifications.emit(it)
+        notifications.update { set ->
+            set.toMutableSet().apply {
+                removeAll { it.pkg == notification.pkg }
+            }
         }
     }
 

@@ -153,19 +153,23 @@ class AppsBlockedViewModel : BaseViewModel {
 
         val searchQueries = searchQuery?.split(" ")
 
-        // Filtering uses the whole untrimmed query as one substring, while highlighting below uses
-        // the trimmed words separately; a label can match the filter yet highlight several
-        // separate words.
+        // Filtering uses the whole trimmed query as one substring, while highlighting below uses
+        // the words separately; a label can match the filter yet highlight several separate
+        // words.
         return userAppsItems.filter { app ->
-            query == null || app.label.toString().lowercase(Locale.ROOT)
-                .contains(query.lowercase(Locale.ROOT))
+            searchQuery == null || app.label.toString().lowercase(Locale.ROOT)
+                .contains(searchQuery)
         }.map { userApp ->
             val highlightedLabel = SpannableStringBuilder().apply {
                 append(userApp.label)
-                val appLabel = userApp.label.toString().lowercase(Locale.ROOT)
+                // Matched on the label itself, ignoring case, so the span indices fit the label even
+                // where lower-casing would change its length.
+                val appLabel = userApp.label.toString()
 
                 searchQueries?.forEach { searchQuery ->
-                    val matcher = Pattern.compile(Pattern.quote(searchQuery)).matcher(appLabel)
+                    val matcher = Pattern.compile(
+                        Pattern.quote(searchQuery), Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE
+                    ).matcher(appLabel)
                     while (matcher.find()) {
                         setSpan(
                             ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue3)),
@@ -184,13 +188,14 @@ class AppsBlockedViewModel : BaseViewModel {
         // userApps holds the blocked state as last loaded, and allUserAppsItems holds the user's
         // edits, so only apps whose flag differs are sent to the use cases.
         val changedApps = userApps
+            .filter { app -> allUserAppsItems.any { it.pkg == app.pkg } }
             .sortedBy { it.pkg }
             .zip(allUserAppsItems
                 .sortedBy { it.pkg })
             .filter {
-                // Zipping assumes userApps and allUserAppsItems hold the same packages; toItem may
-                // drop apps, so a missing item shifts the pairing, and the pkg check discards
-                // misaligned pairs rather than comparing the wrong apps.
+                // Zipping needs userApps and allUserAppsItems to hold the same packages; toItem may
+                // drop apps, so apps without an item are left out above, and the pkg check
+                // discards any misaligned pair rather than comparing the wrong apps.
                 return@filter it.first.pkg == it.second.pkg && it.first.blocked != it.second.blocked
             }
 

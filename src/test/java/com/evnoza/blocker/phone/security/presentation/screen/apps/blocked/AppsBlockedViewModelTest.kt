@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.text.style.ForegroundColorSpan
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evnoza.blocker.phone.security.data.source.applications.blocked.BlockedApplicationsRepository
 import com.evnoza.blocker.phone.security.idleUntil
@@ -33,6 +34,8 @@ class AppsBlockedViewModelTest {
         installApp("com.chat", "Chat")
         installApp("com.game", "Game")
         installApp("com.news", "News")
+        // Without an icon it gets no row, and the others' changes must still be paired by package.
+        installApp("com.bank", "Bank", icon = false)
         val blocked = koinGet<BlockedApplicationsRepository>()
         blocked.add("com.news")
         var refreshes = 0
@@ -53,5 +56,18 @@ class AppsBlockedViewModelTest {
         idleUntil { refreshes == 1 }
 
         assertEquals(listOf("com.game"), blocked.getAll().first())
+    }
+
+    @Test
+    fun searchHighlightsTheMatchInLabelsThatLowerCasingLengthens() {
+        installApp("com.izmir", "İzmir Chat")
+        val viewModel = GlobalContext.get().get<AppsBlockedViewModel> { parametersOf(false) }
+        viewModel.data.observeForever {}
+        idleUntil { viewModel.data.value?.size == 1 }
+
+        viewModel.onQueryChanged("chat")
+        val label = viewModel.data.value!!.single().label
+        val span = label.getSpans(0, label.length, ForegroundColorSpan::class.java).single()
+        assertEquals("Chat", label.subSequence(label.getSpanStart(span), label.getSpanEnd(span)).toString())
     }
 }

@@ -29,9 +29,9 @@ interface SnoozeNotificationsDao {
     suspend fun update(notifications: List<LocalUserSnoozeNotification>)
 
     /**
-     * Room re-emits the full table whenever snooze_table changes, so collectors always get the
-     * complete list.
+     * Room re-emits the full table whenever user_snooze_notifications changes, so collectors
+     * always get the complete list.
      */
-    @Query("SELECT * FROM snooze_table")
+    @Query("SELECT * FROM user_snooze_notifications")
     fun getAll(): Flow<List<LocalUserSnoozeNotification>>
 }

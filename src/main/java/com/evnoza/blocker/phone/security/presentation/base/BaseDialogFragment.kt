@@ -11,7 +11,7 @@ import com.evnoza.blocker.phone.security.common.toPx
 
 /**
  * A dialog whose content view is inflated from layoutId and bound by the subclass.
- * Its window is as wide as the screen less 16 dp insets, as HistoryStorageDialogFragment sizes its own.
+ * Its window is as wide as the screen less 16 dp insets.
  */
 abstract class BaseDialogFragment<VB : ViewBinding>(
     @LayoutRes layoutId: Int,

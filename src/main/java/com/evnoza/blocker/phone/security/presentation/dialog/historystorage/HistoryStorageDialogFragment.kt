@@ -1,24 +1,20 @@
 package com.evnoza.blocker.phone.security.presentation.dialog.historystorage
 
 import android.content.res.ColorStateList
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.common.layoutInflater
-import com.evnoza.blocker.phone.security.common.toPx
 import com.evnoza.blocker.phone.security.common.setOnSafeClickListener
 import com.evnoza.blocker.phone.security.databinding.DialogFragmentHistoryStorageBinding
+import com.evnoza.blocker.phone.security.presentation.base.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HistoryStorageDialogFragment : DialogFragment(R.layout.dialog_fragment_history_storage) {
+class HistoryStorageDialogFragment :
+    BaseDialogFragment<DialogFragmentHistoryStorageBinding>(R.layout.dialog_fragment_history_storage) {
 
     companion object {
 
@@ -27,7 +23,7 @@ class HistoryStorageDialogFragment : DialogFragment(R.layout.dialog_fragment_his
 
     private val viewModel by viewModel<HistoryStorageViewModel>()
 
-    private val viewBinding: DialogFragmentHistoryStorageBinding by viewBinding { view ->
+    override val viewBinding: DialogFragmentHistoryStorageBinding by viewBinding { view ->
         DialogFragmentHistoryStorageBinding.bind(view.requireView())
     }
 
@@ -40,16 +36,6 @@ class HistoryStorageDialogFragment : DialogFragment(R.layout.dialog_fragment_his
 
             viewModel.periods.observe(viewLifecycleOwner) { doOnSetupPeriods(data = it) }
             viewModel.close.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
-        }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        dialog?.window?.let { win ->
-            win.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            win.setBackgroundDrawable(
-                InsetDrawable(ColorDrawable(Color.TRANSPARENT), 16.toPx)
-            )
         }
     }
 

@@ -2,6 +2,8 @@ package com.evnoza.blocker.phone.security.data.preferences
 
 import android.content.SharedPreferences
 
+import com.evnoza.blocker.phone.security.common.Constants.Preferences.Keys
+
 import org.koin.core.component.KoinComponent
 
 /**
@@ -16,7 +18,7 @@ internal interface Migrate : KoinComponent {
      */
     suspend fun migrate(preferences: SharedPreferences) {
         with(preferences.edit()) {
-            putInt("pref_version", version)
+            putInt(Keys.PREF_VERSION, version)
             commit()
         }
     }

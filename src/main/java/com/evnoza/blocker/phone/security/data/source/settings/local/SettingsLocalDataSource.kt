@@ -2,6 +2,7 @@ package com.evnoza.blocker.phone.security.data.source.settings.local
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.data.entity.NotificationModeType
 import com.evnoza.blocker.phone.security.data.entity.NotificationType
 import com.evnoza.blocker.phone.security.data.entity.UseModeType
@@ -75,7 +76,7 @@ class SettingsLocalDataSource constructor(private val preferences: SharedPrefere
     }
 
     override suspend fun getNotificationHistoryPeriod(): Int {
-        return preferences.getInt(KEY_NOTIFICATION_HISTORY_PERIOD, 24)
+        return preferences.getInt(KEY_NOTIFICATION_HISTORY_PERIOD, Constants.DEFAULT_NOTIFICATION_HISTORY_PERIOD)
     }
 
     override suspend fun setAutoStart(enabled: Boolean) = preferences.edit(commit = true) {

@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.domain.notification_push.repository.PushRepo
 
 class PushRepoImpl(
@@ -35,8 +36,8 @@ class PushRepoImpl(
         // NotificationChannel exists only from API 26, and this call has no version guard, so
         // callers must not reach it on older devices.
         val channel = NotificationChannel(
-            "true_blocker",
-            "True Blocker Service",
+            Constants.NOTIFICATION_CHANNEL_ID,
+            Constants.NOTIFICATION_CHANNEL_NAME,
             NotificationManager.IMPORTANCE_LOW,
         ).apply {
             lightColor = Color.GREEN

@@ -21,8 +21,8 @@ class HostInterceptor(private val settingsRepository: SettingsRepository) : Inte
 
         // Hosts that match no known Environment, or already match the selected one, are sent as
         // they are.
-        val actualSmartSchedulerEnvironment = Environment.get(host) ?: return chain.proceed(request)
-        if (actualSmartSchedulerEnvironment == appEnvironment) {
+        val requestEnvironment = Environment.get(host) ?: return chain.proceed(request)
+        if (requestEnvironment == appEnvironment) {
             return chain.proceed(request)
         }
 
@@ -31,7 +31,7 @@ class HostInterceptor(private val settingsRepository: SettingsRepository) : Inte
         // one's is "prod", then "api.dev.x" becomes "api.prod.x".
         val url = originalRequestUrl.newBuilder().host(
                 host.replace(
-                    actualSmartSchedulerEnvironment.host,
+                    requestEnvironment.host,
                     appEnvironment.host
                 )
             ).build()

@@ -100,11 +100,11 @@ class TrackerImpl(
         get() {
             // Only the Google Play install begin time may be absent as a whole, so it is read with
             // a safe call.
-            val sdkDaya = FenlavikTracker.getSdkData()
+            val sdkData = FenlavikTracker.getSdkData()
             return TrackerSdkData(
-                sdkFirstInitTime = sdkDaya.sdkFirstInitTime,
-                installSentTime = sdkDaya.installSentTime,
-                installBeginTime = sdkDaya.googlePlayData?.installBeginTime
+                sdkFirstInitTime = sdkData.sdkFirstInitTime,
+                installSentTime = sdkData.installSentTime,
+                installBeginTime = sdkData.googlePlayData?.installBeginTime
             )
         }
 

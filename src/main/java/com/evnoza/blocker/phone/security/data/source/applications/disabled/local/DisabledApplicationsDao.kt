@@ -16,10 +16,10 @@ interface DisabledApplicationsDao {
      * existing row.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insert(notifications: List<LocalDisabledApplication>)
+    suspend fun insert(applications: List<LocalDisabledApplication>)
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun update(notifications: List<LocalDisabledApplication>)
+    suspend fun update(applications: List<LocalDisabledApplication>)
 
     /**
      * Alphabetical by package name, unlike the blocked list's time order.
@@ -28,5 +28,5 @@ interface DisabledApplicationsDao {
     fun getAll(): Flow<List<LocalDisabledApplication>>
 
     @Delete
-    suspend fun delete(notifications: List<LocalDisabledApplication>)
+    suspend fun delete(applications: List<LocalDisabledApplication>)
 }

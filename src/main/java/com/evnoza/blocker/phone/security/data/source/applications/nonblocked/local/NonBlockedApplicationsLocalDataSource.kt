@@ -33,8 +33,8 @@ class NonBlockedApplicationsLocalDataSource(
     override fun getAll(): Flow<List<String>> {
         // mapLatest cancels any unfinished mapping when the table emits again.
         return dao.getAll()
-            .mapLatest {
-                it.map { it.pkg }
+            .mapLatest { list ->
+                list.map { it.pkg }
             }
     }
 }

@@ -29,6 +29,6 @@ class SnoozeNotificationsLocalDataSource(
     override fun getAll(): Flow<List<UserSnoozeNotification>> {
         // mapLatest drops an unfinished conversion when a newer table emission arrives, so only
         // the latest snapshot is delivered.
-        return dao.getAll().mapLatest { it.map { it.toUserSnoozeNotification() } }
+        return dao.getAll().mapLatest { list -> list.map { it.toUserSnoozeNotification() } }
     }
 }

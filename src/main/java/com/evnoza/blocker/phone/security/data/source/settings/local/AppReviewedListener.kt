@@ -30,7 +30,7 @@ class AppReviewedListener(
                 preferences.getLong(key, default) as Boolean
             }
             is Boolean -> {
-                preferences.getBoolean(key, default) as Boolean
+                preferences.getBoolean(key, default)
             }
             is Float -> {
                 preferences.getFloat(key, default) as Boolean

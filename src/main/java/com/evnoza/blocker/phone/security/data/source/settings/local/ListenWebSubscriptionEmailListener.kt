@@ -22,11 +22,11 @@ class ListenWebSubscriptionEmailListener(
             // is dropped.
             scope.trySend(
                 when (defaultValue) {
-                    is String -> preferences.getString(key, defaultValue as String)
-                    is Int -> preferences.getInt(key, (defaultValue as Int))
-                    is Long -> preferences.getLong(key, (defaultValue as Long))
-                    is Boolean -> preferences.getBoolean(key, (defaultValue as Boolean))
-                    is Float -> preferences.getFloat(key, (defaultValue as Float))
+                    is String -> preferences.getString(key, defaultValue)
+                    is Int -> preferences.getInt(key, defaultValue)
+                    is Long -> preferences.getLong(key, defaultValue)
+                    is Boolean -> preferences.getBoolean(key, defaultValue)
+                    is Float -> preferences.getFloat(key, defaultValue)
                     is Set<*> -> preferences.getStringSet(key, (defaultValue as Set<String>))
                     is MutableSet<*> -> preferences.getStringSet(key, (defaultValue as MutableSet<String>))
                     else -> throw IllegalArgumentException("generic type not handle ${String::class.java.name}")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts a flow of stored names into NotificationModeType values, one per upstream value, in
  * order.
  */
-class NotificationsModeTypeMapFlow constructor(private val source: Flow<String>) :
+class NotificationsModeTypeMapFlow(private val source: Flow<String>) :
     Flow<NotificationModeType> {
     override suspend fun collect(collector: FlowCollector<NotificationModeType>) {
         // valueOf needs an exact, case-sensitive constant name and throws otherwise, which ends

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class NotificationsModeTypeObserveKey constructor(
+class NotificationsModeTypeObserveKey(
     private val prefs: SharedPreferences, 
     private val key: String, 
     private val defaultValue: Any?
@@ -24,8 +24,7 @@ class NotificationsModeTypeObserveKey constructor(
             is Set<*> -> @Suppress("UNCHECKED_CAST") (prefs.getStringSet(key, defaultValue as Set<String>)
                     as String)
             else -> {
-                val defaultName = (String::class.java as Class<*>).name
-                throw IllegalArgumentException("generic type not handle $defaultName")
+                throw IllegalArgumentException("generic type not handle ${String::class.java.name}")
             }
         }
         // The current value is sent before the listener is registered, so collectors get a value
@@ -53,8 +52,7 @@ class NotificationsModeTypeObserveKey constructor(
                                         defaultValue as Set<String>))
                                         as String
                                 else -> {
-                                    val def = (String::class.java as Class<*>).name
-                                    throw IllegalArgumentException("generic type not handle $def")
+                                    throw IllegalArgumentException("generic type not handle ${String::class.java.name}")
                                 }
                             }
                         // trySend does not suspend, so this callback never blocks.

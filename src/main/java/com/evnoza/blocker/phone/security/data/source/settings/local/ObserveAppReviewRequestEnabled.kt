@@ -24,7 +24,7 @@ suspend fun ProducerScope<Boolean>.observeAppReviewRequestEnabled(
             preferences.getLong(key, default) as Boolean
         }
         is Boolean -> {
-            preferences.getBoolean(key, default) as Boolean
+            preferences.getBoolean(key, default)
         }
         is Float -> {
             preferences.getFloat(key, default) as Boolean
@@ -61,7 +61,7 @@ suspend fun ProducerScope<Boolean>.observeAppReviewRequestEnabled(
                         preferences.getLong(key, default) as Boolean
                     }
                     is Boolean -> {
-                        preferences.getBoolean(key, default) as Boolean
+                        preferences.getBoolean(key, default)
                     }
                     is Float -> {
                         preferences.getFloat(key, default) as Boolean

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
  * Settings store backed by one SharedPreferences file. Every write uses commit = true, so it is
  * synchronous and finished before the call returns, unlike apply().
  */
-class SettingsLocalDataSource constructor(private val preferences: SharedPreferences) : SettingsDataSource {
+class SettingsLocalDataSource(private val preferences: SharedPreferences) : SettingsDataSource {
 
     companion object {
         private const val KEY_ENVIRONMENT = "environment"

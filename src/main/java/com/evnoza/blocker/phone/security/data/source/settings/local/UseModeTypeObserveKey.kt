@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class UseModeTypeObserveKey constructor(
+class UseModeTypeObserveKey(
     private val prefs: SharedPreferences, 
     private val key: String, 
     private val defaultValue: Any?
@@ -24,8 +24,7 @@ class UseModeTypeObserveKey constructor(
             is Set<*> -> @Suppress("UNCHECKED_CAST") (prefs.getStringSet(key, defaultValue as Set<String>)
                     as String)
             else -> {
-                val defaultName = (String::class.java as Class<*>).name
-                throw IllegalArgumentException("generic type not handle $defaultName")
+                throw IllegalArgumentException("generic type not handle ${String::class.java.name}")
             }
         }
         // Sending before registration gives collectors the current value at once.
@@ -52,8 +51,7 @@ class UseModeTypeObserveKey constructor(
                                         defaultValue as Set<String>))
                                         as String
                                 else -> {
-                                    val def = (String::class.java as Class<*>).name
-                                    throw IllegalArgumentException("generic type not handle $def")
+                                    throw IllegalArgumentException("generic type not handle ${String::class.java.name}")
                                 }
                             }
                         // A non-suspending send is needed here because the listener callback

@@ -42,9 +42,9 @@ suspend fun ProducerScope<String>.observeUseModeType(
 
     // The listener is registered only after the first value is sent, so that value goes out before
     // any change.
-    val listener = ListenWebSubscriptionEmailListener(key = key, scope = this, preferences = preferences, defaultValue = default)
+    val listener = UseModeTypePreferenceListener(key = key, scope = this, preferences = preferences, defaultValue = default)
     preferences.registerOnSharedPreferenceChangeListener(listener)
     // Suspends until the channel closes, then unregisters the listener so it no longer reads
     // preferences.
-    awaitClose(ListenWebSubscriptionEmailUnregister(preferences = preferences, listener = listener))
+    awaitClose(UseModeTypeUnregister(preferences = preferences, listener = listener))
 }

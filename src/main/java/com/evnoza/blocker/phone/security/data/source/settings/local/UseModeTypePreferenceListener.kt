@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * Pushes the new value of a single key into the producer scope whenever that key changes. The
  * default decides which typed getter is used, and only a String default satisfies the final cast.
  */
-class ListenWebSubscriptionEmailListener(
+class UseModeTypePreferenceListener(
     private val key: String,
     private val scope: ProducerScope<String>,
     private val preferences: SharedPreferences,

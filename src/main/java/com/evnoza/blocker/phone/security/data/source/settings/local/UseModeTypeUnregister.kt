@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * The close action for awaitClose. It removes the same listener instance that was registered,
  * since unregistering needs that exact object.
  */
-class ListenWebSubscriptionEmailUnregister(
+class UseModeTypeUnregister(
     private val preferences: SharedPreferences,
     private val listener: SharedPreferences.OnSharedPreferenceChangeListener
 ) : () -> Unit {

@@ -22,7 +22,7 @@ class PrivacyFragment :
      */
     override val viewModel: PrivacyViewModel by viewModel {
         parametersOf(
-            requireArguments().getString(ARGS__SCREEN)
+            requireArguments().getString(ARGS_NEXT_SCREEN)
         )
     }
 
@@ -56,11 +56,11 @@ class PrivacyFragment :
          * Bundle key under which newInstance stores the screen to open after acceptance; the value
          * may be null.
          */
-        private const val ARGS__SCREEN = "next"
+        private const val ARGS_NEXT_SCREEN = "next"
 
         fun newInstance(nextScreen: String?): Fragment =
             PrivacyFragment().apply {
-                arguments = bundleOf(ARGS__SCREEN to nextScreen)
+                arguments = bundleOf(ARGS_NEXT_SCREEN to nextScreen)
             }
     }
 }

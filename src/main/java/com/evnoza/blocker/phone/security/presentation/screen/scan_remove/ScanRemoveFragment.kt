@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.common.setOnSafeClickListener
 import com.evnoza.blocker.phone.security.databinding.FragmentScanRemoveBinding
 import com.evnoza.blocker.phone.security.presentation.base.BaseFragment
@@ -25,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * uninstaller.
  */
 class ScanRemoveFragment :
-    BaseFragment<FragmentScanRemoveBinding, ScanRemoveViewModel>(com.evnoza.blocker.phone.security.R.layout.fragment_scan_remove),
+    BaseFragment<FragmentScanRemoveBinding, ScanRemoveViewModel>(R.layout.fragment_scan_remove),
     OnBackPressedCatcher {
 
     override val viewModel by viewModel<ScanRemoveViewModel>()
@@ -79,7 +80,7 @@ class ScanRemoveFragment :
     private fun setViewModelObservers() = with(viewModel) {
         riskyAppsCount
             .onEach {
-                binding.risky.text = getString(com.evnoza.blocker.phone.security.R.string.risky_apps, it)
+                binding.risky.text = getString(R.string.risky_apps, it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         riskyApps
@@ -91,7 +92,7 @@ class ScanRemoveFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
         scannedAppsCount
             .onEach {
-                binding.scanned.text = getString(com.evnoza.blocker.phone.security.R.string.applications_scanned, it)
+                binding.scanned.text = getString(R.string.applications_scanned, it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         action
@@ -118,7 +119,7 @@ class ScanRemoveFragment :
     }
 
     private fun showConfirmDialog() {
-        ScanCancelDialog.show(parentFragmentManager, getString(com.evnoza.blocker.phone.security.R.string.without_delete), object: ScanCancelDialog.Listener {
+        ScanCancelDialog.show(parentFragmentManager, getString(R.string.without_delete), object: ScanCancelDialog.Listener {
             override fun onExitClicked() {
                 viewModel.onExitClickedInScanDialog()
             }

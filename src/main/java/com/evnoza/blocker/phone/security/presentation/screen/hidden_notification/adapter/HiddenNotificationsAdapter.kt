@@ -1,7 +1,6 @@
 package com.evnoza.blocker.phone.security.presentation.screen.hidden_notification.adapter
 
 import android.view.ViewGroup
-import android.widget.ImageButton
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -59,11 +58,8 @@ class HiddenNotificationsAdapter(
         private val binding: ItemHiddenNotificationBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        /**
-         * The returned state button is not used by onBindViewHolder.
-         */
-        fun bind(notification: HiddenNotificationItem): ImageButton {
-            return with(binding) {
+        fun bind(notification: HiddenNotificationItem) {
+            with(binding) {
                 title.setText(notification.title)
                 icon.setImageDrawable(notification.icon)
                 subtitle.setText(notification.appPackage)
@@ -76,7 +72,6 @@ class HiddenNotificationsAdapter(
                 state.setOnSafeClickListener {
                     onHide(notification)
                 }
-                state
             }
         }
 

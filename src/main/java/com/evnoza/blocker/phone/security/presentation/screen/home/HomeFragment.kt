@@ -167,14 +167,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
     }
 
     private fun selectTab(
-        t: Tab
+        tab: Tab
     ) {
-        val binding = binding
-
         val fm = childFragmentManager
 
-        val visible = fm.fragments.firstOrNull { it.isVisible == true }
-        val expected = fm.findFragmentByTag(t.name)
+        val visible = fm.fragments.firstOrNull { it.isVisible }
+        val expected = fm.findFragmentByTag(tab.name)
 
         // Tab fragments are kept alive and toggled with hide/show, so leaving early when the
         // wanted tab is already the visible one avoids an empty transaction and keeps its state.
@@ -188,7 +186,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         // A tab fragment is created only on first selection and tagged with the tab name, so later
         // selections find it through findFragmentByTag instead of adding a duplicate.
         if (expected == null) {
-            val fragment = when (t) {
+            val fragment = when (tab) {
                 Tab.Scan -> ScanDashboardFragment()
                 Tab.SpamProtection -> SpamProtectionFragment()
                 Tab.Settings -> SettingsFragment()
@@ -198,7 +196,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
                 .add(
                     R.id.container,
                     fragment,
-                    t.name
+                    tab.name
                 )
         }
 
@@ -219,7 +217,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         ft
             .commitNow()
 
-        val index = when (t) {
+        val index = when (tab) {
             Tab.Scan -> 0
             Tab.SpamProtection -> 1
             Tab.Settings -> 2

@@ -31,6 +31,6 @@ class DebugMenuFragment : BaseDebugMenuFragment<FragmentDebugMenuBinding, DebugM
         btnConfig.setOnSafeClickListener { viewModel.onConfigClicked() }
         btnClearData.setOnSafeClickListener { viewModel.onClearDataClicked() }
 
-        btnTestSomething.setOnSafeClickListener { viewModel.onTestStubClicked() }
+        btnTestSomething.setOnSafeClickListener { viewModel.onTestSomethingClicked() }
     }
 }

@@ -3,9 +3,7 @@ package com.evnoza.blocker.phone.security.presentation.screen.debug
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.evnoza.blocker.phone.security.common.tracker.Tracker
-import com.evnoza.blocker.phone.security.data.entity.WebSubscription
 import com.evnoza.blocker.phone.security.domain.common.ClearAppDataUseCase
-import com.evnoza.blocker.phone.security.domain.entity.getOrNull
 import com.evnoza.blocker.phone.security.domain.web_subscription.ProvideSubscriptionUseCase
 import com.evnoza.blocker.phone.security.presentation.Screens
 import com.evnoza.blocker.phone.security.presentation.router.AppRouter
@@ -51,11 +49,11 @@ class DebugMenuViewModel(
         }
     }
 
-    fun onTestStubClicked() {
+    fun onTestSomethingClicked() {
         viewModelScope.launch {
             // The result is discarded; this call only exercises the subscription lookup with a
             // fixed address.
-            val result: WebSubscription? = provideSubscriptionUseCase("stub@mail.example").getOrNull()
+            provideSubscriptionUseCase("stub@mail.example")
         }
     }
 }

@@ -97,8 +97,8 @@ class ScanningViewModel(
         _pause.value = true
     }
 
-    private fun onNewScanResult(it: ScanStatus) {
-        statuses.add(it)
+    private fun onNewScanResult(scanStatus: ScanStatus) {
+        statuses.add(scanStatus)
         // Starts at most one consumer at a time. New results are only queued while the current job
         // is draining the list. Once the list empties, the job ends, and the next result starts a
         // fresh one.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.transition.Fade
 import android.transition.TransitionManager
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.evnoza.blocker.phone.security.R
@@ -59,7 +58,7 @@ class ScanDashboardFragment :
 
         viewModel.showPremiumDialog
             .onEach { show ->
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup, Fade())
+                TransitionManager.beginDelayedTransition(binding.root, Fade())
                 binding.vgNeedPremiumGroup.isVisible = show
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

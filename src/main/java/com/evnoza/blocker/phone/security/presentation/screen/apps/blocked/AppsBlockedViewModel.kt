@@ -134,10 +134,9 @@ class AppsBlockedViewModel : BaseViewModel {
 
         // Only the visible list is patched here, which keeps the current highlight and filter
         // without rebuilding them.
-        val first = _dataLiveData.value?.map {
+        _dataLiveData.value = _dataLiveData.value?.map {
             if (it.pkg == application.pkg) it.copy(blocked = checked) else it
         }
-        _dataLiveData.value = first
     }
 
     fun onQueryChanged(query : String?){

@@ -155,9 +155,7 @@ class SpamProtectionViewModel(
         }
 
         if (enabled) {
-            tracker.tenjin?.let { tenjinTracker ->
-                tenjinTracker.eventWithName("ShieldEnable_main")
-            }
+            tracker.tenjin?.eventWithName("ShieldEnable_main")
             analytics.track("ShieldEnable_main")
         } else {
             analytics.track("ShieldDisable_main")

@@ -89,14 +89,14 @@ object FenlavikTracker: FenlavikTrackerInterface {
         val sharedPreferences =
             application.getSharedPreferences("com.fenlavik.tracker", Context.MODE_PRIVATE)
         val moshi = Moshi.Builder().build()
-        val networkManager = NetManager(sdkConfig)
+        val netManager = NetManager(sdkConfig)
 
         installManager = InstallManager(
             app = application,
             pref = sharedPreferences,
             moshi = moshi,
             sdkConfig = sdkConfig,
-            netManager = networkManager,
+            netManager = netManager,
             analyticRepo = analyticRepo,
             installListener = InstallManager.InstallListener {
                 // A negative campaignId means no alive heartbeat is started for this install.
@@ -112,16 +112,16 @@ object FenlavikTracker: FenlavikTrackerInterface {
             sharedPreferences = sharedPreferences,
             appInfo = installManager.appInfo,
             sdkConfig = sdkConfig,
-            deviceIdGetter = installManager,
-            netService = networkManager,
-            analitycRepo = analyticRepo
+            installManager = installManager,
+            netManager = netManager,
+            analyticRepo = analyticRepo
         )
         purchaseManager = PurchaseManager(
             pref = sharedPreferences,
             moshi = moshi,
             sdkConfig = sdkConfig,
             trackerData = installManager.trackerData,
-            netManager = networkManager,
+            netManager = netManager,
             analyticRepo = analyticRepo
         )
 

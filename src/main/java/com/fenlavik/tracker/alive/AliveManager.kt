@@ -23,9 +23,9 @@ internal class AliveManager(
     private val sharedPreferences: SharedPreferences,
     private val appInfo: AppInfo,
     private val sdkConfig: SdkConfig,
-    private val deviceIdGetter: InstallManager,
-    private val netService: NetManager,
-    analitycRepo: AnalyticRepo
+    private val installManager: InstallManager,
+    private val netManager: NetManager,
+    analyticRepo: AnalyticRepo
 ) {
     var aliveSentTime: Long = sharedPreferences.getLong(PREF_ALIVE_SENT_TIME, -1)
         private set
@@ -34,7 +34,7 @@ internal class AliveManager(
 
     init {
         // On later launches the install listener is not called again, so the ping starts here.
-        if (deviceIdGetter.trackerData.campaignId >= 0) runSendAliveDemon()
+        if (installManager.trackerData.campaignId >= 0) runSendAliveDemon()
     }
 
     fun runSendAliveDemon() {
@@ -61,9 +61,9 @@ internal class AliveManager(
      * missing, and on any network error.
      */
     suspend fun sendAlive(): AliveResponse? {
-        val trackerData = deviceIdGetter.trackerData
+        val trackerData = installManager.trackerData
         val installGuid = trackerData.installGuid ?: return null
-        val deviceId = deviceIdGetter.deviceInfo.deviceData?.deviceId ?: return null
+        val deviceId = installManager.deviceInfo.deviceData?.deviceId ?: return null
         val appData = appInfo.currentAppData
         val aliveRequest = AliveRequest(
             appGuid = sdkConfig.appGuid,
@@ -76,7 +76,7 @@ internal class AliveManager(
         )
         MyLog.i("aliveRequest=$aliveRequest")
         val aliveResponse = runCatching {
-            netService.trackerApi.sendAlive(sdkConfig.token, sdkConfig.appGuid, deviceId, request = aliveRequest)
+            netManager.trackerApi.sendAlive(sdkConfig.token, sdkConfig.appGuid, deviceId, request = aliveRequest)
         }.getOrNull()
         MyLog.i("aliveResponse=$aliveResponse")
         return aliveResponse

@@ -359,11 +359,11 @@ internal class InstallManager(
     }
 
     private fun initTenjin() {
-        val pTenjin_sdk = TenjinSDK.getInstance(app, sdkConfig.tenjinApiKey)
-        pTenjin_sdk.setAppStore(TenjinSDK.AppStoreType.googleplay)
-        pTenjin_sdk.connect()
+        val tenjinSdk = TenjinSDK.getInstance(app, sdkConfig.tenjinApiKey)
+        tenjinSdk.setAppStore(TenjinSDK.AppStoreType.googleplay)
+        tenjinSdk.connect()
         analyticRepo.regEvent(EventId.TENJIN_INITIALIZED)
-        tenjin = pTenjin_sdk
+        tenjin = tenjinSdk
     }
 
     private fun checkAmplitudeParams(initAmplitude: Boolean, amplitudeDurationHours: Int) {

@@ -42,13 +42,11 @@ class TrTestFragment : Fragment() {
   private fun setViewModelObservers() {
     viewModel.trackerConfigFlow
         .onEach {
-          // Other backend types leave the radio selection as it is.
           when (it?.backendType) {
             BackendType.MODE_PROD -> binding.rbProd.isChecked = true
             BackendType.MODE_DEV -> binding.rbDev.isChecked = true
             // No config yet is shown as the stub backend
             BackendType.MODE_STUB, null -> binding.rbStub.isChecked = true
-            else -> {}
           }
         }
         .launchIn(viewLifecycleOwner.lifecycleScope)

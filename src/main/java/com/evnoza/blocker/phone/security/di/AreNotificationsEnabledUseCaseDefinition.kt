@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * the scope.
  */
 @Single
-public fun Scope.are_notifications_enabledUseCase(): AreNotificationsEnabledUseCase = AreNotificationsEnabledUseCase(
+public fun Scope.areNotificationsEnabledUseCase(): AreNotificationsEnabledUseCase = AreNotificationsEnabledUseCase(
   get<PushRepo>(),
 )

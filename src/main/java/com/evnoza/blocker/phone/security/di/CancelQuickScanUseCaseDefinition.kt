@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * scope.
  */
 @Factory
-public fun Scope.cancel_quick_scanUseCase(): CancelQuickScanUseCase = CancelQuickScanUseCase(
+public fun Scope.cancelQuickScanUseCase(): CancelQuickScanUseCase = CancelQuickScanUseCase(
   get<ScanAppRepo>(),
 )

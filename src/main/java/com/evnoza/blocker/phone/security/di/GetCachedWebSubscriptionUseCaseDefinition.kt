@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * WebSubscriptionRepository resolved here.
  */
 @Single
-public fun Scope.get_cached_web_subscription_useCase(): GetCachedWebSubscriptionUseCase = GetCachedWebSubscriptionUseCase(
+public fun Scope.getCachedWebSubscriptionUseCase(): GetCachedWebSubscriptionUseCase = GetCachedWebSubscriptionUseCase(
   get<WebSubscriptionRepository>(),
 )

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * One shared instance; resolution fails unless SettingsRepository is registered in the scope.
  */
 @Single
-public fun Scope.get_environment_useCase(): GetEnvironmentUseCase = GetEnvironmentUseCase(
+public fun Scope.getEnvironmentUseCase(): GetEnvironmentUseCase = GetEnvironmentUseCase(
   get<SettingsRepository>(),
 )

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * setter writes.
  */
 @Single
-public fun Scope.get_post_notification_permission_check_amountUseCase(): GetPostNotificationPermissionCheckAmountUseCase = GetPostNotificationPermissionCheckAmountUseCase(
+public fun Scope.getPostNotificationPermissionCheckAmountUseCase(): GetPostNotificationPermissionCheckAmountUseCase = GetPostNotificationPermissionCheckAmountUseCase(
   get<SettingsRepository>(),
 )

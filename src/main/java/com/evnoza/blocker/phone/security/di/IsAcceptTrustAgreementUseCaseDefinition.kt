@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Single: one shared instance; its answer depends on the ScanAppRepo the setter writes through.
  */
 @Single
-public fun Scope.is_accept_trust_agreementUseCase(): IsAcceptTrustAgreementUseCase = IsAcceptTrustAgreementUseCase(
+public fun Scope.isAcceptTrustAgreementUseCase(): IsAcceptTrustAgreementUseCase = IsAcceptTrustAgreementUseCase(
   get<ScanAppRepo>(),
 )

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * instance.
  */
 @Single
-public fun Scope.provide_environment_useCase(): ProvideEnvironmentUseCase = ProvideEnvironmentUseCase(
+public fun Scope.provideEnvironmentUseCase(): ProvideEnvironmentUseCase = ProvideEnvironmentUseCase(
   get<SettingsRepository>(),
 )

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * resolved, or resolution throws.
  */
 @Single
-public fun Scope.provide_remove_user_notificationUseCase(): ProvideRemoveUserNotificationUseCase = ProvideRemoveUserNotificationUseCase(
+public fun Scope.provideRemoveUserNotificationUseCase(): ProvideRemoveUserNotificationUseCase = ProvideRemoveUserNotificationUseCase(
   get<NotificationsRepository>(),
 )

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Factory: every request builds a fresh use case reading through the ScanAppRepo from the scope.
  */
 @Factory
-public fun Scope.provide_scan_result_useCase(): ProvideScanResultUseCase = ProvideScanResultUseCase(
+public fun Scope.provideScanResultUseCase(): ProvideScanResultUseCase = ProvideScanResultUseCase(
   get<ScanAppRepo>(),
 )

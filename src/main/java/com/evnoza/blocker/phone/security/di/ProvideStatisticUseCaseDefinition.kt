@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * scope.
  */
 @Factory
-public fun Scope.provide_statisticUseCase(): ProvideStatisticUseCase = ProvideStatisticUseCase(
+public fun Scope.provideStatisticUseCase(): ProvideStatisticUseCase = ProvideStatisticUseCase(
   get<ScanAppRepo>(),
 )

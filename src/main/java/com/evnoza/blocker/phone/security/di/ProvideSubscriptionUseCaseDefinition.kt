@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * constructor order, so each must already be registered.
  */
 @Single
-public fun Scope.provide_subscriptionUseCase(): ProvideSubscriptionUseCase = ProvideSubscriptionUseCase(
+public fun Scope.provideSubscriptionUseCase(): ProvideSubscriptionUseCase = ProvideSubscriptionUseCase(
     get<Tracker>(),
   get<SettingsRepository>(),
   get<WebSubscriptionRepository>(),

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Factory: each injection gets a new use case over the ScanAppRepo from the scope.
  */
 @Factory
-public fun Scope.provide_unsafe_apps_useCase(): ProvideUnsafeAppsUseCase = ProvideUnsafeAppsUseCase(
+public fun Scope.provideUnsafeAppsUseCase(): ProvideUnsafeAppsUseCase = ProvideUnsafeAppsUseCase(
   get<ScanAppRepo>(),
 )

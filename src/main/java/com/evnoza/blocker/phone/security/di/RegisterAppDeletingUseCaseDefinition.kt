@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Factory: a new instance per injection, built over the ScanAppRepo resolved from the scope.
  */
 @Factory
-public fun Scope.register_app_deleting_useCase(): RegisterAppDeletingUseCase = RegisterAppDeletingUseCase(
+public fun Scope.registerAppDeletingUseCase(): RegisterAppDeletingUseCase = RegisterAppDeletingUseCase(
   get<ScanAppRepo>(),
 )

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * uses.
  */
 @Single
-public fun Scope.set_accept_trust_agreementUseCase(): SetAcceptTrustAgreementUseCase = SetAcceptTrustAgreementUseCase(
+public fun Scope.setAcceptTrustAgreementUseCase(): SetAcceptTrustAgreementUseCase = SetAcceptTrustAgreementUseCase(
   get<ScanAppRepo>(),
 )

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * getter reads from.
  */
 @Single
-public fun Scope.set_post_notification_permission_check_amountUseCase(): SetPostNotificationPermissionCheckAmountUseCase =
+public fun Scope.setPostNotificationPermissionCheckAmountUseCase(): SetPostNotificationPermissionCheckAmountUseCase =
     SetPostNotificationPermissionCheckAmountUseCase(
   get<SettingsRepository>(),
 )

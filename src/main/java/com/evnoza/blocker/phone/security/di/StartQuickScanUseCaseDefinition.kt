@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Factory: a fresh instance per request, all sharing whichever ScanAppRepo the scope resolves.
  */
 @Factory
-public fun Scope.start_quick_scanUseCase(): StartQuickScanUseCase = StartQuickScanUseCase(
+public fun Scope.startQuickScanUseCase(): StartQuickScanUseCase = StartQuickScanUseCase(
   get<ScanAppRepo>(),
 )

@@ -17,7 +17,7 @@ val useCaseModule = module {
     single { AddUserNotificationsToStoreUseCaseDefinition(this, it) }
     single { GetUserNotificationsUseCaseDefinition(this, it) }
     single { ProvideRemoveUserNotificationsByTypeUseCaseDefinition(this, it) }
-    single { provide_remove_user_notificationUseCase() }
+    single { provideRemoveUserNotificationUseCase() }
     single { ProvideUserApplicationsUseCaseDefinition(this, it) }
     single { RemoveApplicationToFromBlockUseCaseDefinition(this, it) }
     single { RemoveUserApplicationFromNonBlockedUseCaseDefinition(this, it) }
@@ -73,29 +73,29 @@ val useCaseModule = module {
     single { ProvideSubAppStateUseCaseDefinition(this, it) }
     single { ProvideSubscriptionEmailUseCaseDefinition(this, it) }
     single { SetWebSubscriptionEmailUseCaseDefinition(this, it) }
-    single { provide_subscriptionUseCase() }
-    single { get_cached_web_subscription_useCase() }
-    single { get_environment_useCase() }
-    single { provide_environment_useCase() }
+    single { provideSubscriptionUseCase() }
+    single { getCachedWebSubscriptionUseCase() }
+    single { getEnvironmentUseCase() }
+    single { provideEnvironmentUseCase() }
     // These scan use cases are registered with factory, so every get() or inject() builds a new
     // instance with fresh dependencies. Any state one of them holds therefore lasts only as long
     // as the caller keeps that instance. For example, a caller that gets StartQuickScanUseCase and
     // then gets CancelQuickScanUseCase receives two separate objects. If they need to share state,
     // it has to come from something they both depend on. Changing these to single would make every
     // caller share one instance for the life of the Koin context.
-    factory { provide_statisticUseCase() }
-    factory { start_quick_scanUseCase() }
-    factory { cancel_quick_scanUseCase() }
-    factory { provide_unsafe_apps_useCase() }
-    factory { register_app_deleting_useCase() }
-    factory { provide_scan_result_useCase() }
+    factory { provideStatisticUseCase() }
+    factory { startQuickScanUseCase() }
+    factory { cancelQuickScanUseCase() }
+    factory { provideUnsafeAppsUseCase() }
+    factory { registerAppDeletingUseCase() }
+    factory { provideScanResultUseCase() }
     // From here down the definitions go back to single, so each type gets one instance that lives
     // as long as the Koin context. Anything it captures from its dependencies lives that long too.
-    single { set_accept_trust_agreementUseCase() }
-    single { is_accept_trust_agreementUseCase() }
-    single { get_post_notification_permission_check_amountUseCase() }
-    single { set_post_notification_permission_check_amountUseCase() }
-    single { are_notifications_enabledUseCase() }
+    single { setAcceptTrustAgreementUseCase() }
+    single { isAcceptTrustAgreementUseCase() }
+    single { getPostNotificationPermissionCheckAmountUseCase() }
+    single { setPostNotificationPermissionCheckAmountUseCase() }
+    single { areNotificationsEnabledUseCase() }
     single { GetTrialInformationTimeUseCaseDefinition(this, it) }
     single { SetTrialInformationTimeUseCaseDefinition(this, it) }
     single { GetBlockAppsHintTimeUseCaseDefinition(this, it) }

@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
  */
 internal object GetUserNotificationsUseCaseDefinition : Function2<Scope, ParametersHolder, GetUserNotificationsUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): GetUserNotificationsUseCase {
         // Both NotificationsRepository and DisabledApplicationsRepository must be registered
         // without a qualifier, or this call throws when the definition runs.
         return GetUserNotificationsUseCase(
-            notificationsRepository = p1.get<NotificationsRepository>(qualifier = null, parameters = null),
-            disabledApplicationsRepository = p1.get<DisabledApplicationsRepository>(qualifier = null, parameters = null)
+            notificationsRepository = scope.get<NotificationsRepository>(qualifier = null, parameters = null),
+            disabledApplicationsRepository = scope.get<DisabledApplicationsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object IsShowAppReviewUseCaseDefinition : Function2<Scope, ParametersHolder, IsShowAppReviewUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): IsShowAppReviewUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return IsShowAppReviewUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 object NotificationAccessViewModelDefinition :
     Function2<Scope, ParametersHolder, NotificationAccessViewModel> {
-    override fun invoke(scope: Scope, it: ParametersHolder): NotificationAccessViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NotificationAccessViewModel {
         return NotificationAccessViewModel(
             router = scope.get(),
             analytics = scope.get(),

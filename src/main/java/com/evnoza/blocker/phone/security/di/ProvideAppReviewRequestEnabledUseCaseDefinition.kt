@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvideAppReviewRequestEnabledUseCaseDefinition : Function2<Scope, ParametersHolder, ProvideAppReviewRequestEnabledUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvideAppReviewRequestEnabledUseCase {
         // Throws when no SettingsRepository without a qualifier is registered in the scope.
         return ProvideAppReviewRequestEnabledUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvideAppReviewedUseCaseDefinition : Function2<Scope, ParametersHolder, ProvideAppReviewedUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvideAppReviewedUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return ProvideAppReviewedUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

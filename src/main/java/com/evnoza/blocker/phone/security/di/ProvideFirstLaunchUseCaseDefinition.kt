@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvideFirstLaunchUseCaseDefinition : Function2<Scope, ParametersHolder, ProvideFirstLaunchUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvideFirstLaunchUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return ProvideFirstLaunchUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvidePrivacyCheckedUseCaseDefinition : Function2<Scope, ParametersHolder, ProvidePrivacyCheckedUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvidePrivacyCheckedUseCase {
         // Resolution throws if no unqualified SettingsRepository is registered in the scope.
         return ProvidePrivacyCheckedUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvidePrivacyStateUseCaseDefinition : Function2<Scope, ParametersHolder, ProvidePrivacyStateUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvidePrivacyStateUseCase {
         // Resolution throws if no unqualified SettingsRepository is registered in the scope.
         return ProvidePrivacyStateUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvideRemoveUserNotificationsByTypeUseCaseDefinition : Function2<Scope, ParametersHolder, ProvideRemoveUserNotificationsByTypeUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvideRemoveUserNotificationsByTypeUseCase {
         // Throws if no unqualified NotificationsRepository is registered in the scope.
         return ProvideRemoveUserNotificationsByTypeUseCase(
-            repository = p1.get<NotificationsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<NotificationsRepository>(qualifier = null, parameters = null)
         )
     }
 }

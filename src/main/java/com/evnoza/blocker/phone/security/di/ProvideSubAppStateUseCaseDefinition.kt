@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvideSubAppStateUseCaseDefinition : Function2<Scope, ParametersHolder, ProvideSubAppStateUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvideSubAppStateUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return ProvideSubAppStateUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

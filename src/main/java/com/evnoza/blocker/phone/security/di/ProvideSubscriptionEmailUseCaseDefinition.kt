@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ProvideSubscriptionEmailUseCaseDefinition : Function2<Scope, ParametersHolder, ProvideSubscriptionEmailUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProvideSubscriptionEmailUseCase {
         // Resolution throws if that unqualified SettingsRepository is not registered in the scope.
         return ProvideSubscriptionEmailUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * including the billing client and mode setters, must be registered in the scope.
  */
 object PurchaseViewModelDefinition : Function2<Scope, ParametersHolder, PurchaseViewModel> {
-    override fun invoke(scope: Scope, it: ParametersHolder): PurchaseViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PurchaseViewModel {
         // Named arguments keep each dependency bound to the right constructor slot regardless of
         // order.
         return PurchaseViewModel(

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object SetFirstTimeLaunchUseCaseDefinition : Function2<Scope, ParametersHolder, SetFirstTimeLaunchUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): SetFirstTimeLaunchUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return SetFirstTimeLaunchUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

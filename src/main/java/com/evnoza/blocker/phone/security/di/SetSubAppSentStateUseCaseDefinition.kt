@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object SetSubAppSentStateUseCaseDefinition : Function2<Scope, ParametersHolder, SetSubAppSentStateUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): SetSubAppSentStateUseCase {
         // Throws if no unqualified SettingsRepository is registered.
         return SetSubAppSentStateUseCase(
-            repository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object SetWebSubscriptionEmailUseCaseDefinition : Function2<Scope, ParametersHolder, SetWebSubscriptionEmailUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): SetWebSubscriptionEmailUseCase {
         // Resolution throws if that unqualified SettingsRepository is not registered in the scope.
         return SetWebSubscriptionEmailUseCase(
-            settingsRepository = p1.get<SettingsRepository>(qualifier = null, parameters = null)
+            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * must be resolvable from the scope.
  */
 object SettingsViewModelDefinition : Function2<Scope, ParametersHolder, SettingsViewModel> {
-    override fun invoke(scope: Scope, it: ParametersHolder): SettingsViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SettingsViewModel {
         return SettingsViewModel(
             router = scope.get(),
             context = scope.get(),

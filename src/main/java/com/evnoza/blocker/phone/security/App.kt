@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.evnoza.blocker.phone.security.common.tracker.Tracker
 import com.evnoza.blocker.phone.security.data.preferences.PreferencesMigrationHelper
+import com.evnoza.blocker.phone.security.di.TAG_APP_SCOPE
 import com.evnoza.blocker.phone.security.di.appModule
 import com.evnoza.blocker.phone.security.di.dataSourceModule
 import com.evnoza.blocker.phone.security.di.dbModule
@@ -114,7 +115,7 @@ class App : Application() {
 
     private fun doPreferencesMigration() {
         val preferences = get<SharedPreferences>()
-        val appScope = get<CoroutineScope>(named("APP_SCOPE"))
+        val appScope = get<CoroutineScope>(named(TAG_APP_SCOPE))
         // The migration runs off the main thread in the app-wide scope, so onCreate returns before
         // it finishes and early preference reads may still see the old layout.
         appScope.launch(Dispatchers.IO) {

@@ -19,13 +19,13 @@ internal val historyStorageViewModelDefinition: (Scope, ParametersHolder) -> His
 
 private class HistoryStorageViewModelDefinition : (Scope, ParametersHolder) -> HistoryStorageViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HistoryStorageViewModel {
-        // The CoroutineScope is looked up under the qualifier "APP_SCOPE"; resolving it without
+        // The CoroutineScope is looked up under the qualifier TAG_APP_SCOPE; resolving it without
         // that name or with a different string would not find this binding, and the lookup fails
         // at creation time.
         return HistoryStorageViewModel(
             scope.get<AppRouter>(),
             scope.get<Analytics>(),
-            scope.get<CoroutineScope>(named("APP_SCOPE")),
+            scope.get<CoroutineScope>(named(TAG_APP_SCOPE)),
             scope.get<ProvideClearOldestNotificationsUseCase>(),
             scope.get<ProvideHistoryStorageTimeUseCase>(),
             scope.get<SetHistoryStorageTimeUseCase>()

@@ -76,8 +76,8 @@ val appModule = module {
     single { MapMemory() }
 
     single<ReviewManager> {
-        val reviewInfo = ReviewManagerFactory.create(androidContext())
-        ReviewManagerImpl(reviewInfo, get())
+        val reviewManager = ReviewManagerFactory.create(androidContext())
+        ReviewManagerImpl(reviewManager, get())
     }
 
     single<Analytics> {

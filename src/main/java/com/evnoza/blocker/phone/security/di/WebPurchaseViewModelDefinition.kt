@@ -13,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Only definition here that reads injection-time parameters, so callers must supply them when
- * requesting this view model.
+ * Reads two injection-time parameters, so callers must supply them when requesting this view
+ * model.
  */
 internal val webPurchaseViewModelDefinition: (Scope, ParametersHolder) -> WebPurchaseViewModel =
     WebPurchaseViewModelDefinition()

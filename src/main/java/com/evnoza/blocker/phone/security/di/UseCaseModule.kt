@@ -19,7 +19,7 @@ val useCaseModule = module {
     single { ProvideRemoveUserNotificationsByTypeUseCaseDefinition(this, it) }
     single { provideRemoveUserNotificationUseCase() }
     single { ProvideUserApplicationsUseCaseDefinition(this, it) }
-    single { RemoveApplicationToFromBlockUseCaseDefinition(this, it) }
+    single { AddUserApplicationToNonBlockedUseCaseDefinition(this, it) }
     single { RemoveUserApplicationFromNonBlockedUseCaseDefinition(this, it) }
     single { AddUserApplicationToBlockedUseCaseFactory(this, it) }
     single { RemoveUserApplicationFromBlockedUseCaseFactory(this, it) }

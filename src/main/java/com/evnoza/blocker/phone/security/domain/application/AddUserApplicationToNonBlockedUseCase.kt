@@ -3,11 +3,10 @@ package com.evnoza.blocker.phone.security.domain.application
 import com.evnoza.blocker.phone.security.data.source.applications.nonblocked.NonBlockedApplicationsRepository
 import com.evnoza.blocker.phone.security.domain.base.UseCase
 
-class RemoveApplicationToFromBlockUseCase(private val repository: NonBlockedApplicationsRepository) : UseCase<String, Unit>() {
+class AddUserApplicationToNonBlockedUseCase(private val repository: NonBlockedApplicationsRepository) : UseCase<String, Unit>() {
 
     /**
-     * Despite the name, this adds the package to the non-blocked repository rather than removing
-     * anything.
+     * Adds the package name to the non-blocked repository; params is the package name.
      */
     override suspend fun executeOnBackground(params: String) {
         repository.add(params)

@@ -31,8 +31,8 @@ class ProvideUserApplicationsUseCase(
         return flow { emit(getInstalledAppsByUser(packageManager, context)) }
             .combine(repository.getAll()) { apps, blockedApps ->  apps to blockedApps }
             .mapLatest { (apps, blockedApps) ->
-                val hashMap = blockedApps.toHashSet()
-                Timber.d("Blocking applications: $hashMap")
+                val blockedPackages = blockedApps.toHashSet()
+                Timber.d("Blocking applications: $blockedPackages")
                 apps.mapNotNull {
                     // This app itself is left out so it can never be listed or blocked.
                     if (it.packageName == context.packageName) return@mapNotNull null
@@ -40,7 +40,7 @@ class ProvideUserApplicationsUseCase(
                     UserApplication(
                         pkg = it.packageName,
                         label = packageManager.getApplicationLabel(it).toString(),
-                        blocked = hashMap.contains(it.packageName)
+                        blocked = blockedPackages.contains(it.packageName)
                     )
                 }
             }

@@ -32,8 +32,8 @@ class GetUserNotificationsUseCase(
             combine(
                 notificationsRepository.getAll(params.type),
                 disabledApplicationsRepository.getAll()
-            ) { list1, list2 ->
-                listOf(list1, list2)
+            ) { notifications, disabledPackages ->
+                listOf(notifications, disabledPackages)
             }.mapLatest {
                 // The casts rely on combine having packed the notifications first and the disabled
                 // package names second.

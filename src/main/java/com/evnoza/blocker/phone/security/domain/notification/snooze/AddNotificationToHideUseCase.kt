@@ -1,7 +1,6 @@
 package com.evnoza.blocker.phone.security.domain.notification.snooze
 
 import android.content.Intent
-import android.os.Parcelable
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -21,8 +20,7 @@ class AddNotificationToHideUseCase(
     override suspend fun executeOnBackground(params: UserSnoozeNotification){
         Intent().also{ intent ->
             intent.action = "com.evnoza.blocker.phone.security.snooze.notification"
-            // The cast throws ClassCastException unless UserSnoozeNotification is Parcelable.
-            intent.putExtra("com.evnoza.blocker.phone.security.key.snooze.notification", params as Parcelable)
+            intent.putExtra("com.evnoza.blocker.phone.security.key.snooze.notification", params)
             broadcastManager.sendBroadcast(intent)
         }
         // Runs after the broadcast, so listeners are told even if this add fails.

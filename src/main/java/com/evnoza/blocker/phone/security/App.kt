@@ -69,16 +69,17 @@ class App : Application() {
         startKoin {
             androidContext(this@App)
             printLogger(if (isDebug()) Level.DEBUG else Level.NONE)
-            val modules = listOf(
-                appModule,
-                networkModule,
-                useCaseModule,
-                dbModule,
-                dataSourceModule,
-                navigationModule,
-                viewModelModule
+            modules(
+                listOf(
+                    appModule,
+                    networkModule,
+                    useCaseModule,
+                    dbModule,
+                    dataSourceModule,
+                    navigationModule,
+                    viewModelModule
+                )
             )
-            modules(modules)
         }
 
         AndroidThreeTen.init(this)

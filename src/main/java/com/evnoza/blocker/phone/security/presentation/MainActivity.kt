@@ -18,6 +18,7 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.TrackerInit
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
 import com.evnoza.blocker.phone.security.common.doOnApplyWindowInsets
@@ -93,7 +94,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), TrackerInit {
         }
 
         broadcastManager.sendBroadcast(Intent().also {
-            it.action = "com.evnoza.blocker.phone.security.refresh.notifications"
+            it.action = Constants.ACTION_REFRESH_NOTIFICATIONS
         })
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -161,11 +162,11 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), TrackerInit {
         intent ?: return false
 
         return when (intent.action) {
-            "com.evnoza.blocker.phone.security.open.notifications.history" -> {
+            Constants.ACTION_OPEN_NOTIFICATIONS_HISTORY -> {
                 viewModel.onOpenNotificationsHistoryClicked(isFirstOpened)
                 return true
             }
-            "com.evnoza.blocker.phone.security.open.ipp" -> {
+            Constants.ACTION_OPEN_INAPP -> {
                 viewModel.onOpenInAppClicked()
                 return true
             }

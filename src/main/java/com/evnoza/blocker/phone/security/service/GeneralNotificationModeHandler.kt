@@ -8,6 +8,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.graphics.drawable.toBitmap
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.toPx
 import com.evnoza.blocker.phone.security.data.entity.NotificationModeType
 import com.evnoza.blocker.phone.security.data.entity.NotificationType
@@ -97,7 +98,7 @@ class GeneralNotificationModeHandler(
             layout.addView(R.id.apps_layout, iconLayout)
         }
         val openNotifications = Intent(context, MainActivity::class.java).apply {
-            action = "com.evnoza.blocker.phone.security.open.notifications.history"
+            action = Constants.ACTION_OPEN_NOTIFICATIONS_HISTORY
         }
         // FLAG_IMMUTABLE is only added from API 23 on. FLAG_UPDATE_CURRENT makes a repeated build
         // reuse the same PendingIntent instead of stacking new ones.
@@ -115,7 +116,7 @@ class GeneralNotificationModeHandler(
         // This action is delivered to NotificationService, not to an activity, so the clear button
         // works without opening any UI.
         val removeNotifications = Intent(context, NotificationService::class.java).apply {
-            action = "com.evnoza.blocker.phone.security.clean.notifications"
+            action = Constants.ACTION_CLEAN_NOTIFICATIONS
         }
         layout.setOnClickPendingIntent(
             R.id.remove,

@@ -11,6 +11,7 @@ import android.service.notification.StatusBarNotification
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
 import com.evnoza.blocker.phone.security.common.launchPeriodicAsync
 import com.evnoza.blocker.phone.security.data.entity.NotificationType
@@ -146,9 +147,9 @@ class NotificationManagerService : NotificationListenerService() {
         onBlockNotifications()
 
         val intentFilter = IntentFilter().apply {
-            addAction("com.evnoza.blocker.phone.security.snooze.notification")
-            addAction("com.evnoza.blocker.phone.security.refresh.notifications")
-            addAction("com.evnoza.blocker.phone.security.cancel.notifications")
+            addAction(Constants.ACTION_SNOOZE_NOTIFICATION)
+            addAction(Constants.ACTION_REFRESH_NOTIFICATIONS)
+            addAction(Constants.ACTION_CANCEL_NOTIFICATIONS)
         }
 
         broadcastManager.registerReceiver(broadcastReceiver, intentFilter)
@@ -223,15 +224,15 @@ class NotificationManagerService : NotificationListenerService() {
         override fun onReceive(context: Context, intent: Intent?) {
             intent ?: return
             when (intent.action) {
-                "com.evnoza.blocker.phone.security.snooze.notification" -> {
+                Constants.ACTION_SNOOZE_NOTIFICATION -> {
                     val notification = intent.extras?.let {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             it.getParcelable(
-                                "com.evnoza.blocker.phone.security.key.snooze.notification",
+                                Constants.KEY_SNOOZE_NOTIFICATION,
                                 UserSnoozeNotification::class.java
                             )
                         } else {
-                            it.getParcelable("com.evnoza.blocker.phone.security.key.snooze.notification") as? UserSnoozeNotification
+                            it.getParcelable(Constants.KEY_SNOOZE_NOTIFICATION) as? UserSnoozeNotification
                         }
                     } ?: return
 
@@ -249,15 +250,15 @@ class NotificationManagerService : NotificationListenerService() {
                     Timber.d("Notification has been snoozed - $notification")
                 }
 
-                "com.evnoza.blocker.phone.security.refresh.notifications" -> {
+                Constants.ACTION_REFRESH_NOTIFICATIONS -> {
                     onUpdateNotifications()
                     onBlockNotifications()
                     Timber.d("Notifications have been refreshed")
                 }
 
-                "com.evnoza.blocker.phone.security.cancel.notifications" -> {
+                Constants.ACTION_CANCEL_NOTIFICATIONS -> {
                     val arrKey =
-                        intent.getStringArrayExtra("notifications_keys") ?: arrayOf()
+                        intent.getStringArrayExtra(Constants.KEY_NOTIFICATIONS_KEYS) ?: arrayOf()
                     cancelNotifications(arrKey)
                 }
 

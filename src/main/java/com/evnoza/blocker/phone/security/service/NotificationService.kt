@@ -7,6 +7,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import com.evnoza.blocker.phone.security.common.ConfigManager
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
 import com.evnoza.blocker.phone.security.common.launchPeriodicAsync
 import com.evnoza.blocker.phone.security.data.entity.NotificationModeType
@@ -103,7 +104,7 @@ class NotificationService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The action is compared ignoring case. A null intent or action never matches.
-        if (intent?.action.equals("com.evnoza.blocker.phone.security.clean.notifications", true)) {
+        if (intent?.action.equals(Constants.ACTION_CLEAN_NOTIFICATIONS, true)) {
             onCleanNotifications()
         }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.data.entity.NotificationModeType
 import com.evnoza.blocker.phone.security.presentation.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +33,7 @@ class TurnProtectionNotificationModeHandler : NotificationModeHandler() {
             RemoteViews(context.packageName, R.layout.layout_notification_getting_premium)
         // The turn-on button opens MainActivity with the IPP action
         val openNotifications = Intent(context, MainActivity::class.java).apply {
-            // MainActivity must recognise this action string to route the user. Changing it here
-            // without changing it there breaks the button.
-            action = "com.evnoza.blocker.phone.security.open.ipp"
+            action = Constants.ACTION_OPEN_INAPP
         }
         // Request code 0 with FLAG_UPDATE_CURRENT matches any other activity PendingIntent in this
         // app that uses code 0 and an equal Intent. Intents with different actions stay separate.

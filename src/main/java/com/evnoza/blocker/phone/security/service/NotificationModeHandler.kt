@@ -4,6 +4,7 @@ import android.app.Notification
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.data.entity.NotificationModeType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -21,7 +22,7 @@ abstract class NotificationModeHandler {
     ): Job?
 
     protected fun getNotificationBuilder(context: Context) =
-        NotificationCompat.Builder(context, "true_blocker").setSmallIcon(R.drawable.ic_notification)
+        NotificationCompat.Builder(context, Constants.NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ic_notification)
             .setOngoing(true).setOnlyAlertOnce(false).setAutoCancel(false)
             .setCategory(Notification.CATEGORY_SERVICE).setPriority(-1)
             .setSound(null).setColor(0)

@@ -32,14 +32,6 @@ import java.util.concurrent.TimeUnit
 
 class NotificationService : Service() {
 
-    companion object {
-        /**
-         * Every startForeground call uses this id, so each new notification replaces the previous
-         * one.
-         */
-        private const val notificationId = 1000
-    }
-
     private val getNotificationModeTypeUseCase by inject<GetNotificationModeTypeUseCase>()
     private val getUserNotificationsUseCase by inject<GetUserNotificationsUseCase>()
     private val provideRemoveUserNotificationsByTypeUseCase by inject<ProvideRemoveUserNotificationsByTypeUseCase>()
@@ -88,7 +80,7 @@ class NotificationService : Service() {
         // The interval comes from remote config. It runs on the same scope, so it stops in
         // onDestroy.
         scope.launchPeriodicAsync(
-            configManager.getLong("websub_checking_interval"),
+            configManager.getLong(Constants.RemoteConfig.Key.WEBSUB_CHECKING_INTERVAL),
             TimeUnit.SECONDS.toMillis(15)
         ) {
             provideExpireDemoModeOrSubscriptionUseCase.invoke(NoParams)
@@ -127,7 +119,7 @@ class NotificationService : Service() {
     }
 
     suspend fun onNotificationModeChanged(mode: NotificationModeType) {
-        // Cancel the previous subscription first, so only one handler posts to notificationId at a
+        // Cancel the previous subscription first, so only one handler posts to NOTIFICATION_ID at a
         // time.
         notificationModeJob?.cancel()
         notificationModeJob = null
@@ -155,19 +147,19 @@ class NotificationService : Service() {
         // without a type is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(
-                notificationId,
+                Constants.NOTIFICATION_ID,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             startForeground(
-                notificationId,
+                Constants.NOTIFICATION_ID,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA or ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
             )
         } else {
             startForeground(
-                notificationId,
+                Constants.NOTIFICATION_ID,
                 notification
             )
         }

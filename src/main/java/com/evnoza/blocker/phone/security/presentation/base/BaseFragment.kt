@@ -15,6 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.evnoza.blocker.phone.security.App
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.doOnApplyWindowInsets
 import com.evnoza.blocker.phone.security.common.hideKeyboard
 import com.evnoza.blocker.phone.security.common.updatePadding
@@ -108,7 +109,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel>(
             .setCancelable(false)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 // Unlocks the debug menu once the entered access code matches
-                if (input.text.toString() == "428") {
+                if (input.text.toString() == Constants.DEBUG_MENU_PASSWORD.toString()) {
                     // The callback runs before the flag is set, so the flag stays false if
                     // onAccess throws.
                     onAccess()

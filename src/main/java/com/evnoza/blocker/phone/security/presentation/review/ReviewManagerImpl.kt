@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import com.evnoza.blocker.phone.security.R
 import com.evnoza.blocker.phone.security.common.ConfigManager
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.sendEmail
 import com.evnoza.blocker.phone.security.presentation.dialog.ConfirmationDialogFragment
 import kotlin.coroutines.resume
@@ -16,7 +17,7 @@ class ReviewManagerImpl(
 
     override suspend fun show(activity: Activity, fm: FragmentManager) {
         // The remote "rate_request" flag gates the whole flow; when false no dialog is shown.
-        val rateRequest = configManager.getBoolean("rate_request")
+        val rateRequest = configManager.getBoolean(Constants.RemoteConfig.Key.RATE_REQUEST)
         if (!rateRequest)
             return
 
@@ -28,7 +29,7 @@ class ReviewManagerImpl(
             // store rating.
             val wantToWriteReview = showLeaveReviewByEmailDialog(activity, fm)
             if (wantToWriteReview) {
-                sendEmail(activity, "support@company.example", "Review about True Blocker")
+                sendEmail(activity, "support@company.example", Constants.SUPPORT_MESSAGE)
             }
         }
     }

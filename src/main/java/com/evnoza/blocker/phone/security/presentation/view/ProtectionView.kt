@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.common.toHtml
 import com.evnoza.blocker.phone.security.databinding.LayoutProtectionBinding
@@ -35,7 +36,7 @@ class ProtectionView @JvmOverloads constructor(
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
             interpolator = LinearInterpolator()
-            duration = 15000
+            duration = Constants.RING_ONE_ITERATION_ANIMATION_TIME
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.layoutInflater
 import com.evnoza.blocker.phone.security.databinding.LayoutScanBinding
 
@@ -64,7 +65,7 @@ class ScanView @JvmOverloads constructor(context: Context, attributeSet: Attribu
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
             interpolator = LinearInterpolator()
-            duration = 2000
+            duration = Constants.SCANNING_RING_ONE_ITERATION_ANIMATION_TIME
         }
     }
 

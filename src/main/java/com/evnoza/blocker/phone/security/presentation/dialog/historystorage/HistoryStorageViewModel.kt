@@ -57,11 +57,11 @@ class HistoryStorageViewModel(
             val realTime = if (Constants.NOTIFICATION_HISTORY_STORAGE_PERIODS.contains(timeRetrieved)) {
                 timeRetrieved
             } else {
-                // Stored period is unknown: fall back to 24 and prune accordingly
-                setHistoryStorageTimeUseCase(24)
+                // Stored period is unknown: fall back to the default period and prune accordingly
+                setHistoryStorageTimeUseCase(Constants.DEFAULT_NOTIFICATION_HISTORY_PERIOD)
                 provideClearOldestNotificationsUseCase(NoParams)
 
-                24
+                Constants.DEFAULT_NOTIFICATION_HISTORY_PERIOD
             }
 
             // Published only after any fallback write, so the dialog shows the value actually

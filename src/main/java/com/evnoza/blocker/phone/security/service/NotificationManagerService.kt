@@ -186,7 +186,7 @@ class NotificationManagerService : NotificationListenerService() {
         // blocking still runs.
         sbn?.key?.let {
             if (postedNotificationsKeys.add(it)) {
-                analytics.track("Notification_posted")
+                analytics.track(Analytics.Event.Component.Notification.NotificationPosted)
             }
         }
 
@@ -203,7 +203,7 @@ class NotificationManagerService : NotificationListenerService() {
 
         sbn.key?.let {
             if (removedNotificationsKeys.add(it)) {
-                analytics.track("Notification_removed")
+                analytics.track(Analytics.Event.Component.Notification.NotificationRemoved)
             }
         }
 
@@ -317,7 +317,7 @@ class NotificationManagerService : NotificationListenerService() {
             if (shouldBeRemoved) {
                 sbn.key?.let {
                     if (canceledNotificationsKeys.add(it)) {
-                        analytics.track("Notification_canceled")
+                        analytics.track(Analytics.Event.Component.Notification.NotificationCanceled)
                     }
                 }
                 // Cancelling both key and group key keeps an empty group summary from lingering
@@ -365,7 +365,7 @@ class NotificationManagerService : NotificationListenerService() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
 
         if (snoozedNotificationsKeys.add(key)) {
-            analytics.track("Notification_snoozed")
+            analytics.track(Analytics.Event.Component.Notification.NotificationSnoozed)
         }
 
         // Snooze for the longest possible duration

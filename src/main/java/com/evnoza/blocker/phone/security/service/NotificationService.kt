@@ -106,7 +106,7 @@ class NotificationService : Service() {
     }
 
     private fun onCleanNotifications() {
-        analytics.track("HistoryClean_push")
+        analytics.track(Analytics.Event.Component.Notification.HistoryClean)
 
         // Both notification types are removed before the app review request is enabled.
         scope.launch {

@@ -79,8 +79,8 @@ class HistoryStorageViewModel(
             _close.call()
             return
         }
-        analytics.track("StoragePeriodSelectConfirm_settings", bundleOf(
-            "period" to time
+        analytics.track(Analytics.Event.Screen.HistoryStoragePeriod.StoragePeriodSelectConfirm, bundleOf(
+            Analytics.Event.Param.Period to time
         ))
 
         // Runs in the application scope so the save and prune still finish if the dialog closes
@@ -100,8 +100,8 @@ class HistoryStorageViewModel(
     fun onTimeSelected(time: Int?) {
         if (time == null) return
 
-        analytics.track("HistoryStoragePeriodSelect_settings", bundleOf(
-            "period" to time
+        analytics.track(Analytics.Event.Screen.HistoryStoragePeriod.HistoryStoragePeriodSelect, bundleOf(
+            Analytics.Event.Param.Period to time
         ))
 
         this.time = time

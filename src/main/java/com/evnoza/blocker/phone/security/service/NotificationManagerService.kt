@@ -1,5 +1,6 @@
 package com.evnoza.blocker.phone.security.service
 
+import android.app.Notification
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -384,11 +385,11 @@ class NotificationManagerService : NotificationListenerService() {
         // count as Application.
         val isFromWeb = groupKey.contains("web:", ignoreCase = true)
         val extras = this.notification.extras
-        val title = extras.getCharSequence("android.title")
-        val bigTitle = extras.getCharSequence("android.title.big")
-        val content = extras.getCharSequence("android.text")
-        val bigContent = extras.getCharSequence("android.bigText")
-        val appName = extras.getCharSequence("android.subText")
+        val title = extras.getCharSequence(Notification.EXTRA_TITLE)
+        val bigTitle = extras.getCharSequence(Notification.EXTRA_TITLE_BIG)
+        val content = extras.getCharSequence(Notification.EXTRA_TEXT)
+        val bigContent = extras.getCharSequence(Notification.EXTRA_BIG_TEXT)
+        val appName = extras.getCharSequence(Notification.EXTRA_SUB_TEXT)
         return UserNotification(
             appPackage = this.packageName,
             key = this.key,

@@ -24,6 +24,6 @@ abstract class NotificationModeHandler {
     protected fun getNotificationBuilder(context: Context) =
         NotificationCompat.Builder(context, Constants.NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ic_notification)
             .setOngoing(true).setOnlyAlertOnce(false).setAutoCancel(false)
-            .setCategory(Notification.CATEGORY_SERVICE).setPriority(-1)
+            .setCategory(Notification.CATEGORY_SERVICE).setPriority(NotificationCompat.PRIORITY_LOW)
             .setSound(null).setColor(0)
 }

@@ -44,13 +44,12 @@ class NotificationAccessView @JvmOverloads constructor(
     }
 
     init {
-        // Raw indexes must match the attribute positions in R.styleable.NotificationAccessView.
         // The finally block recycles the TypedArray even if a read throws.
         context.theme.obtainStyledAttributes(attrs, R.styleable.NotificationAccessView, 0, 0).apply {
             try {
-                title = getString(2)
-                iconResId = getResourceId(1, -1)
-                isChecked = getBoolean(0, false)
+                title = getString(R.styleable.NotificationAccessView_title)
+                iconResId = getResourceId(R.styleable.NotificationAccessView_icon, -1)
+                isChecked = getBoolean(R.styleable.NotificationAccessView_android_checked, false)
                 // The switch only shows the state passed to setChecked; disabling it stops touches
                 // from changing it.
                 binding.svState.isEnabled = false

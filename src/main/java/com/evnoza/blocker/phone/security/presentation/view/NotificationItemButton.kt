@@ -36,12 +36,10 @@ class NotificationItemButton @JvmOverloads constructor(
         // The selector drawable changes with the view's state, such as pressed.
         setBackgroundResource(R.drawable.selector_notification_action)
 
-        // Index 1 is the title and index 0 is the icon. Both must match the positions in
-        // R.styleable.NotificationItemButtonView.
         context.theme.obtainStyledAttributes(attrs, R.styleable.NotificationItemButtonView, 0, 0).apply {
             try {
-                title = getString(1)
-                iconResId = getResourceId(0, -1)
+                title = getString(R.styleable.NotificationItemButtonView_title)
+                iconResId = getResourceId(R.styleable.NotificationItemButtonView_icon, -1)
             } finally {
                 recycle()
             }

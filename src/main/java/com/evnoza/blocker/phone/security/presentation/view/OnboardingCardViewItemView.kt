@@ -51,14 +51,13 @@ class OnboardingCardViewItemView @JvmOverloads constructor(
         setPadding(16.toPx, 16.toPx, 16.toPx, 16.toPx)
         setBackgroundResource(R.drawable.bg_card_20dp)
 
-        // Indexes 0 to 4 must match the positions in R.styleable.OnboardingCardViewItem.
         context.theme.obtainStyledAttributes(attrs, R.styleable.OnboardingCardViewItem, 0, 0).apply {
             try {
-                title = getString(4)
-                subtitle = getString(3)
-                appTime = getString(0)
-                iconSmallResId = getResourceId(2, -1).takeIf { it != -1 }
-                iconResId = getResourceId(1, -1).takeIf { it != -1 }
+                title = getString(R.styleable.OnboardingCardViewItem_cardTitle)
+                subtitle = getString(R.styleable.OnboardingCardViewItem_cardSubtitle)
+                appTime = getString(R.styleable.OnboardingCardViewItem_appTime)
+                iconSmallResId = getResourceId(R.styleable.OnboardingCardViewItem_cardIconSmall, -1).takeIf { it != -1 }
+                iconResId = getResourceId(R.styleable.OnboardingCardViewItem_cardIcon, -1).takeIf { it != -1 }
             } finally {
                 recycle()
             }

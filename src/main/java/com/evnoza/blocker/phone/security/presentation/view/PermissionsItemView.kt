@@ -39,13 +39,12 @@ class PermissionsItemView @JvmOverloads constructor(
         // Vertical orientation stacks the inflated children in layout order.
         orientation = VERTICAL
 
-        // Indexes 0 to 2 must match the positions in R.styleable.PermissionsItemView. The finally
-        // block recycles the TypedArray even if a read throws.
+        // The finally block recycles the TypedArray even if a read throws.
         context.theme.obtainStyledAttributes(attrs, R.styleable.PermissionsItemView, 0, 0).apply {
             try {
-                title = getString(2)
-                iconResId = getResourceId(0, -1)
-                caption = getString(1)
+                title = getString(R.styleable.PermissionsItemView_title)
+                iconResId = getResourceId(R.styleable.PermissionsItemView_android_icon, -1)
+                caption = getString(R.styleable.PermissionsItemView_android_subtitle)
             } finally {
                 recycle()
             }

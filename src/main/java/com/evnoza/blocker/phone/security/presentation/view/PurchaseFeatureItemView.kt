@@ -38,13 +38,12 @@ class PurchaseFeatureItemView @JvmOverloads constructor(
         }
 
     init {
-        // Indexes 0 to 2 must match the positions in R.styleable.PurchaseFeatureView. The finally
-        // block recycles the TypedArray even if a read throws.
+        // The finally block recycles the TypedArray even if a read throws.
         context.theme.obtainStyledAttributes(attrs, R.styleable.PurchaseFeatureView, 0, 0).apply {
             try {
-                title = getString(2)
-                subtitle = getString(1)
-                iconResId = getResourceId(0, -1).takeIf { it != -1 }
+                title = getString(R.styleable.PurchaseFeatureView_featureTitle)
+                subtitle = getString(R.styleable.PurchaseFeatureView_featureSubtitle)
+                iconResId = getResourceId(R.styleable.PurchaseFeatureView_featureIcon, -1).takeIf { it != -1 }
             } finally {
                 recycle()
             }

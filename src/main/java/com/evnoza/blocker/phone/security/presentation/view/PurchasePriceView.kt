@@ -57,7 +57,7 @@ class PurchasePriceView @JvmOverloads constructor(context: Context, attributeSet
         ).apply {
 
             try {
-                period = getString(0)
+                period = getString(R.styleable.PurchasePriceView_period)
             } finally {
                 recycle()
             }

@@ -36,7 +36,7 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attributeSet:
             0
         ).apply {
             try {
-                title = getString(0)
+                title = getString(R.styleable.SettingsOptionView_title)
             } finally {
                 recycle()
             }

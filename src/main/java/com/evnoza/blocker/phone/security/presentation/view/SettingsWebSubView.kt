@@ -40,8 +40,7 @@ class SettingsWebSubView @JvmOverloads constructor(context: Context, attributeSe
         cardElevation = 0.toPx.toFloat()
         radius = 24.toPx.toFloat()
 
-        // Index 0 is email, 1 premium state and 2 renew date. Missing attributes yield null, which
-        // leaves the text empty.
+        // Missing attributes yield null, which leaves the text empty.
         context.theme.obtainStyledAttributes(
             attributeSet,
             R.styleable.SettingsWebSubView,
@@ -49,9 +48,9 @@ class SettingsWebSubView @JvmOverloads constructor(context: Context, attributeSe
             0
         ).apply {
             try {
-                email = getString(0)
-                premiumState = getString(1)
-                renewDate = getString(2)
+                email = getString(R.styleable.SettingsWebSubView_email)
+                premiumState = getString(R.styleable.SettingsWebSubView_premiumState)
+                renewDate = getString(R.styleable.SettingsWebSubView_renewDate)
             } finally {
                 recycle()
             }

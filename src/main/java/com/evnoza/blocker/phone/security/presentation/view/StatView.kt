@@ -67,12 +67,11 @@ class StatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             binding.tvParam1Amount.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvParam2Amount.paintFlags =
             binding.tvParam2Amount.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        // Attribute indexes 0 and 1 fill the two titles; a missing attribute keeps the default
-        // title. Recycle runs even if reading throws.
+        // A missing attribute keeps the default title. Recycle runs even if reading throws.
         context.theme.obtainStyledAttributes(attrs, R.styleable.StatView, 0, 0).apply {
             try {
-                getString(0)?.let { param1Title = it }
-                getString(1)?.let { param2Title = it }
+                getString(R.styleable.StatView_param1Title)?.let { param1Title = it }
+                getString(R.styleable.StatView_param2Title)?.let { param2Title = it }
             } finally {
                 recycle()
             }

@@ -21,9 +21,9 @@ class SwitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.SwitchView, 0, 0).apply {
             try {
-                // Attribute index 0 gives the starting value, false if it is missing; nothing is
-                // drawn from it until setChecked runs.
-                checked = getBoolean(0, false)
+                // The starting value is false if the attribute is missing; nothing is drawn from
+                // it until setChecked runs.
+                checked = getBoolean(R.styleable.SwitchView_android_checked, false)
             } finally {
                 recycle()
             }

@@ -51,7 +51,7 @@ class TabItemView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         context.theme.obtainStyledAttributes(attrs, R.styleable.TabItemView, 0, 0).apply {
             try {
                 // A missing attribute leaves the title null, which clears the text.
-                title = getString(0)
+                title = getString(R.styleable.TabItemView_title)
             } finally {
                 recycle()
             }

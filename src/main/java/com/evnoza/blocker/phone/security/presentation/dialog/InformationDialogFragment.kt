@@ -43,7 +43,6 @@ class InformationDialogFragment :
                     ARGS_TITLE to title,
                     ARGS_MSG to msg,
                     ARGS_BUTTON_TEXT to buttonText,
-                    ARGS_BUTTON_TEXT to buttonText,
                     ARGS_CANCELABLE to cancelable,
                 )
             // The listener lives only in this field and is not saved in the arguments, so a dialog

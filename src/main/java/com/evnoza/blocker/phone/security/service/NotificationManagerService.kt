@@ -59,7 +59,7 @@ class NotificationManagerService : NotificationListenerService() {
     private val setBlockedUserNotificationsCountUseCase by inject<SetBlockedUserNotificationsCountUseCase>()
     private val isNotificationCanBeBlockedUseCase by inject<IsNotificationCanBeBlockedUseCase>()
     private val addPendingIntentToCacheUseCase by inject<AddPendingIntentToCacheUseCase>()
-    private val addSnoozeNotificationToStoreUseCase by inject<AddSnoozeNotificationToCacheUseCase>()
+    private val addSnoozeNotificationToCacheUseCase by inject<AddSnoozeNotificationToCacheUseCase>()
     private val removeSnoozeNotificationFromCacheUseCase by inject<RemoveSnoozeNotificationFromCacheUseCase>()
     private val shouldBeSnoozedNotificationUseCase by inject<ShouldBeSnoozedNotificationUseCase>()
 
@@ -258,9 +258,9 @@ class NotificationManagerService : NotificationListenerService() {
                 }
 
                 Constants.ACTION_CANCEL_NOTIFICATIONS -> {
-                    val arrKey =
+                    val keys =
                         intent.getStringArrayExtra(Constants.KEY_NOTIFICATIONS_KEYS) ?: arrayOf()
-                    cancelNotifications(arrKey)
+                    cancelNotifications(keys)
                 }
 
                 else -> {
@@ -347,7 +347,7 @@ class NotificationManagerService : NotificationListenerService() {
 
             // Every non-clearable notification is cached before the snooze decision, so its entry
             // exists whether or not it is snoozed now.
-            addSnoozeNotificationToStoreUseCase(userSnoozeNotification)
+            addSnoozeNotificationToCacheUseCase(userSnoozeNotification)
 
             val shouldBeSnoozed =
                 shouldBeSnoozedNotificationUseCase(userSnoozeNotification).getOrElse(false)
@@ -389,7 +389,7 @@ class NotificationManagerService : NotificationListenerService() {
         val bigTitle = extras.getCharSequence(Notification.EXTRA_TITLE_BIG)
         val content = extras.getCharSequence(Notification.EXTRA_TEXT)
         val bigContent = extras.getCharSequence(Notification.EXTRA_BIG_TEXT)
-        val appName = extras.getCharSequence(Notification.EXTRA_SUB_TEXT)
+        val subText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT)
         return UserNotification(
             appPackage = this.packageName,
             key = this.key,
@@ -399,7 +399,7 @@ class NotificationManagerService : NotificationListenerService() {
             titleBig = if (bigTitle.isNullOrEmpty()) null else bigTitle.toString(),
             text = if (content.isNullOrEmpty()) "" else content.toString(),
             textBig = if (bigContent.isNullOrEmpty()) null else bigContent.toString(),
-            subText = if (appName.isNullOrEmpty()) null else appName.toString(),
+            subText = if (subText.isNullOrEmpty()) null else subText.toString(),
             createDate = Date(this.postTime)
         )
     }

@@ -68,10 +68,10 @@ class ReviewManagerImpl(
         val request = reviewManager.requestReviewFlow()
         // Failures are ignored, and launchReviewFlow gives no sign of whether the rating sheet
         // actually appeared.
-        request.addOnCompleteListener { request ->
-            if (request.isSuccessful) {
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 // We got the ReviewInfo object
-                val reviewInfo = request.result
+                val reviewInfo = task.result
                 reviewManager.launchReviewFlow(activity, reviewInfo)
             }
         }

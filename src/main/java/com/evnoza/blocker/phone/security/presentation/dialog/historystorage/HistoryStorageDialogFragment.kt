@@ -83,8 +83,8 @@ class HistoryStorageDialogFragment :
             // -1 is what RadioGroup reports when no button is checked, for example after
             // removeAllViews.
             if (checkedRadioButtonId == -1) return@setOnCheckedChangeListener
-            val findViewById = radio.findViewById<View>(checkedRadioButtonId)
-            viewModel.onTimeSelected(findViewById?.tag as? Int)
+            val checkedButton = radio.findViewById<View>(checkedRadioButtonId)
+            viewModel.onTimeSelected(checkedButton?.tag as? Int)
         }
     }
 }

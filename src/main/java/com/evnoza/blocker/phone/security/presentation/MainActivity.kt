@@ -164,11 +164,11 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), TrackerInit {
         return when (intent.action) {
             Constants.ACTION_OPEN_NOTIFICATIONS_HISTORY -> {
                 viewModel.onOpenNotificationsHistoryClicked(isFirstOpened)
-                return true
+                true
             }
             Constants.ACTION_OPEN_INAPP -> {
                 viewModel.onOpenInAppClicked()
-                return true
+                true
             }
             else -> {
                 false

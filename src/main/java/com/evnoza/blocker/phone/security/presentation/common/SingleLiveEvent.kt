@@ -33,11 +33,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun setValue(t: T?) {
+    override fun setValue(value: T?) {
         // The flag must be set before the base call, because the base call may notify observers
         // synchronously.
         pending.set(true)
-        super.setValue(t)
+        super.setValue(value)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evnoza.blocker.phone.security.service
 
+import android.app.Notification
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -11,6 +12,7 @@ import android.service.notification.StatusBarNotification
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
 import com.evnoza.blocker.phone.security.common.launchPeriodicAsync
 import com.evnoza.blocker.phone.security.data.entity.NotificationType
@@ -57,7 +59,7 @@ class NotificationManagerService : NotificationListenerService() {
     private val setBlockedUserNotificationsCountUseCase by inject<SetBlockedUserNotificationsCountUseCase>()
     private val isNotificationCanBeBlockedUseCase by inject<IsNotificationCanBeBlockedUseCase>()
     private val addPendingIntentToCacheUseCase by inject<AddPendingIntentToCacheUseCase>()
-    private val addSnoozeNotificationToStoreUseCase by inject<AddSnoozeNotificationToCacheUseCase>()
+    private val addSnoozeNotificationToCacheUseCase by inject<AddSnoozeNotificationToCacheUseCase>()
     private val removeSnoozeNotificationFromCacheUseCase by inject<RemoveSnoozeNotificationFromCacheUseCase>()
     private val shouldBeSnoozedNotificationUseCase by inject<ShouldBeSnoozedNotificationUseCase>()
 
@@ -146,9 +148,9 @@ class NotificationManagerService : NotificationListenerService() {
         onBlockNotifications()
 
         val intentFilter = IntentFilter().apply {
-            addAction("com.evnoza.blocker.phone.security.snooze.notification")
-            addAction("com.evnoza.blocker.phone.security.refresh.notifications")
-            addAction("com.evnoza.blocker.phone.security.cancel.notifications")
+            addAction(Constants.ACTION_SNOOZE_NOTIFICATION)
+            addAction(Constants.ACTION_REFRESH_NOTIFICATIONS)
+            addAction(Constants.ACTION_CANCEL_NOTIFICATIONS)
         }
 
         broadcastManager.registerReceiver(broadcastReceiver, intentFilter)
@@ -185,7 +187,7 @@ class NotificationManagerService : NotificationListenerService() {
         // blocking still runs.
         sbn?.key?.let {
             if (postedNotificationsKeys.add(it)) {
-                analytics.track("Notification_posted")
+                analytics.track(Analytics.Event.Component.Notification.NotificationPosted)
             }
         }
 
@@ -202,7 +204,7 @@ class NotificationManagerService : NotificationListenerService() {
 
         sbn.key?.let {
             if (removedNotificationsKeys.add(it)) {
-                analytics.track("Notification_removed")
+                analytics.track(Analytics.Event.Component.Notification.NotificationRemoved)
             }
         }
 
@@ -223,15 +225,15 @@ class NotificationManagerService : NotificationListenerService() {
         override fun onReceive(context: Context, intent: Intent?) {
             intent ?: return
             when (intent.action) {
-                "com.evnoza.blocker.phone.security.snooze.notification" -> {
+                Constants.ACTION_SNOOZE_NOTIFICATION -> {
                     val notification = intent.extras?.let {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             it.getParcelable(
-                                "com.evnoza.blocker.phone.security.key.snooze.notification",
+                                Constants.KEY_SNOOZE_NOTIFICATION,
                                 UserSnoozeNotification::class.java
                             )
                         } else {
-                            it.getParcelable("com.evnoza.blocker.phone.security.key.snooze.notification") as? UserSnoozeNotification
+                            it.getParcelable(Constants.KEY_SNOOZE_NOTIFICATION) as? UserSnoozeNotification
                         }
                     } ?: return
 
@@ -249,16 +251,16 @@ class NotificationManagerService : NotificationListenerService() {
                     Timber.d("Notification has been snoozed - $notification")
                 }
 
-                "com.evnoza.blocker.phone.security.refresh.notifications" -> {
+                Constants.ACTION_REFRESH_NOTIFICATIONS -> {
                     onUpdateNotifications()
                     onBlockNotifications()
                     Timber.d("Notifications have been refreshed")
                 }
 
-                "com.evnoza.blocker.phone.security.cancel.notifications" -> {
-                    val arrKey =
-                        intent.getStringArrayExtra("notifications_keys") ?: arrayOf()
-                    cancelNotifications(arrKey)
+                Constants.ACTION_CANCEL_NOTIFICATIONS -> {
+                    val keys =
+                        intent.getStringArrayExtra(Constants.KEY_NOTIFICATIONS_KEYS) ?: arrayOf()
+                    cancelNotifications(keys)
                 }
 
                 else -> {
@@ -316,7 +318,7 @@ class NotificationManagerService : NotificationListenerService() {
             if (shouldBeRemoved) {
                 sbn.key?.let {
                     if (canceledNotificationsKeys.add(it)) {
-                        analytics.track("Notification_canceled")
+                        analytics.track(Analytics.Event.Component.Notification.NotificationCanceled)
                     }
                 }
                 // Cancelling both key and group key keeps an empty group summary from lingering
@@ -345,7 +347,7 @@ class NotificationManagerService : NotificationListenerService() {
 
             // Every non-clearable notification is cached before the snooze decision, so its entry
             // exists whether or not it is snoozed now.
-            addSnoozeNotificationToStoreUseCase(userSnoozeNotification)
+            addSnoozeNotificationToCacheUseCase(userSnoozeNotification)
 
             val shouldBeSnoozed =
                 shouldBeSnoozedNotificationUseCase(userSnoozeNotification).getOrElse(false)
@@ -364,7 +366,7 @@ class NotificationManagerService : NotificationListenerService() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
 
         if (snoozedNotificationsKeys.add(key)) {
-            analytics.track("Notification_snoozed")
+            analytics.track(Analytics.Event.Component.Notification.NotificationSnoozed)
         }
 
         // Snooze for the longest possible duration
@@ -383,11 +385,11 @@ class NotificationManagerService : NotificationListenerService() {
         // count as Application.
         val isFromWeb = groupKey.contains("web:", ignoreCase = true)
         val extras = this.notification.extras
-        val title = extras.getCharSequence("android.title")
-        val bigTitle = extras.getCharSequence("android.title.big")
-        val content = extras.getCharSequence("android.text")
-        val bigContent = extras.getCharSequence("android.bigText")
-        val appName = extras.getCharSequence("android.subText")
+        val title = extras.getCharSequence(Notification.EXTRA_TITLE)
+        val bigTitle = extras.getCharSequence(Notification.EXTRA_TITLE_BIG)
+        val content = extras.getCharSequence(Notification.EXTRA_TEXT)
+        val bigContent = extras.getCharSequence(Notification.EXTRA_BIG_TEXT)
+        val subText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT)
         return UserNotification(
             appPackage = this.packageName,
             key = this.key,
@@ -397,7 +399,7 @@ class NotificationManagerService : NotificationListenerService() {
             titleBig = if (bigTitle.isNullOrEmpty()) null else bigTitle.toString(),
             text = if (content.isNullOrEmpty()) "" else content.toString(),
             textBig = if (bigContent.isNullOrEmpty()) null else bigContent.toString(),
-            subText = if (appName.isNullOrEmpty()) null else appName.toString(),
+            subText = if (subText.isNullOrEmpty()) null else subText.toString(),
             createDate = Date(this.postTime)
         )
     }

@@ -7,6 +7,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import com.evnoza.blocker.phone.security.common.ConfigManager
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
 import com.evnoza.blocker.phone.security.common.launchPeriodicAsync
 import com.evnoza.blocker.phone.security.data.entity.NotificationModeType
@@ -30,14 +31,6 @@ import org.koin.android.ext.android.inject
 import java.util.concurrent.TimeUnit
 
 class NotificationService : Service() {
-
-    companion object {
-        /**
-         * Every startForeground call uses this id, so each new notification replaces the previous
-         * one.
-         */
-        private const val notificationId = 1000
-    }
 
     private val getNotificationModeTypeUseCase by inject<GetNotificationModeTypeUseCase>()
     private val getUserNotificationsUseCase by inject<GetUserNotificationsUseCase>()
@@ -87,7 +80,7 @@ class NotificationService : Service() {
         // The interval comes from remote config. It runs on the same scope, so it stops in
         // onDestroy.
         scope.launchPeriodicAsync(
-            configManager.getLong("websub_checking_interval"),
+            configManager.getLong(Constants.RemoteConfig.Key.WEBSUB_CHECKING_INTERVAL),
             TimeUnit.SECONDS.toMillis(15)
         ) {
             provideExpireDemoModeOrSubscriptionUseCase.invoke(NoParams)
@@ -103,7 +96,7 @@ class NotificationService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The action is compared ignoring case. A null intent or action never matches.
-        if (intent?.action.equals("com.evnoza.blocker.phone.security.clean.notifications", true)) {
+        if (intent?.action.equals(Constants.ACTION_CLEAN_NOTIFICATIONS, true)) {
             onCleanNotifications()
         }
 
@@ -113,7 +106,7 @@ class NotificationService : Service() {
     }
 
     private fun onCleanNotifications() {
-        analytics.track("HistoryClean_push")
+        analytics.track(Analytics.Event.Component.Notification.HistoryClean)
 
         // Both notification types are removed before the app review request is enabled.
         scope.launch {
@@ -126,7 +119,7 @@ class NotificationService : Service() {
     }
 
     suspend fun onNotificationModeChanged(mode: NotificationModeType) {
-        // Cancel the previous subscription first, so only one handler posts to notificationId at a
+        // Cancel the previous subscription first, so only one handler posts to NOTIFICATION_ID at a
         // time.
         notificationModeJob?.cancel()
         notificationModeJob = null
@@ -154,19 +147,19 @@ class NotificationService : Service() {
         // without a type is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(
-                notificationId,
+                Constants.NOTIFICATION_ID,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             startForeground(
-                notificationId,
+                Constants.NOTIFICATION_ID,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA or ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
             )
         } else {
             startForeground(
-                notificationId,
+                Constants.NOTIFICATION_ID,
                 notification
             )
         }

@@ -57,11 +57,11 @@ class HistoryStorageViewModel(
             val realTime = if (Constants.NOTIFICATION_HISTORY_STORAGE_PERIODS.contains(timeRetrieved)) {
                 timeRetrieved
             } else {
-                // Stored period is unknown: fall back to 24 and prune accordingly
-                setHistoryStorageTimeUseCase(24)
+                // Stored period is unknown: fall back to the default period and prune accordingly
+                setHistoryStorageTimeUseCase(Constants.DEFAULT_NOTIFICATION_HISTORY_PERIOD)
                 provideClearOldestNotificationsUseCase(NoParams)
 
-                24
+                Constants.DEFAULT_NOTIFICATION_HISTORY_PERIOD
             }
 
             // Published only after any fallback write, so the dialog shows the value actually
@@ -79,8 +79,8 @@ class HistoryStorageViewModel(
             _close.call()
             return
         }
-        analytics.track("StoragePeriodSelectConfirm_settings", bundleOf(
-            "period" to time
+        analytics.track(Analytics.Event.Screen.HistoryStoragePeriod.StoragePeriodSelectConfirm, bundleOf(
+            Analytics.Event.Param.Period to time
         ))
 
         // Runs in the application scope so the save and prune still finish if the dialog closes
@@ -100,8 +100,8 @@ class HistoryStorageViewModel(
     fun onTimeSelected(time: Int?) {
         if (time == null) return
 
-        analytics.track("HistoryStoragePeriodSelect_settings", bundleOf(
-            "period" to time
+        analytics.track(Analytics.Event.Screen.HistoryStoragePeriod.HistoryStoragePeriodSelect, bundleOf(
+            Analytics.Event.Param.Period to time
         ))
 
         this.time = time

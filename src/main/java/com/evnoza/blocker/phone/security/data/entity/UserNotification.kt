@@ -1,8 +1,9 @@
 package com.evnoza.blocker.phone.security.data.entity
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import com.evnoza.blocker.phone.security.data.entity.local.LocalUserNotification
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so it can pass between Android components; the title, text and subtext fields are
@@ -28,3 +29,20 @@ data class UserNotification(
     val isWeb get() = type == NotificationType.Web
     val isApp get() = type == NotificationType.Application
 }
+
+/**
+ * Copies every field one to one; a field added to either class must also be added here.
+ */
+fun UserNotification.toLocal(): LocalUserNotification =
+    LocalUserNotification(
+        pkg = appPackage,
+        key = key,
+        groupKey = groupKey,
+        type = type,
+        createdAt = createDate,
+        title = title,
+        titleBig = titleBig,
+        text = text,
+        textBig = textBig,
+        subText = subText
+    )

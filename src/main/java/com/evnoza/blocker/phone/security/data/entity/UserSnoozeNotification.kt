@@ -1,6 +1,7 @@
 package com.evnoza.blocker.phone.security.data.entity
 
 import android.os.Parcelable
+import com.evnoza.blocker.phone.security.data.entity.local.LocalUserSnoozeNotification
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,3 +13,13 @@ data class UserSnoozeNotification(
     val key: String,
     val groupKey: String
 ) : Parcelable
+
+/**
+ * Direct field copy into the local storage form.
+ */
+fun UserSnoozeNotification.toLocal(): LocalUserSnoozeNotification =
+    LocalUserSnoozeNotification(
+        pkg = pkg,
+        key = key,
+        groupKey = groupKey
+    )

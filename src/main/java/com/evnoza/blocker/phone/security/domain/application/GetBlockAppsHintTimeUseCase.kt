@@ -7,5 +7,5 @@ import com.evnoza.blocker.phone.security.data.source.settings.SettingsRepository
  */
 class GetBlockAppsHintTimeUseCase(private val settingsRepository: SettingsRepository) {
 
-    fun execute() = settingsRepository.getBlockAppsHintTimeUseCase()
+    fun execute() = settingsRepository.getBlockAppsHintTime()
 }

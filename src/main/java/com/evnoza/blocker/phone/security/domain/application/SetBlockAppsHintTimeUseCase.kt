@@ -8,6 +8,6 @@ class SetBlockAppsHintTimeUseCase(private val settingsRepository: SettingsReposi
      * timeMs is stored as given, with no range check.
      */
     fun execute(timeMs: Long) {
-        settingsRepository.setBlockAppsHintTimeUseCase(timeMs)
+        settingsRepository.setBlockAppsHintTime(timeMs)
     }
 }

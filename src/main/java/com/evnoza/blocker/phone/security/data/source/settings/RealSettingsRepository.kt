@@ -163,7 +163,7 @@ class RealSettingsRepository(private val local: SettingsDataSource) : SettingsRe
      */
     override fun setTrialInformationTime(timeMs: Long) = local.setTrialInformationTime(timeMs)
 
-    override fun getBlockAppsHintTimeUseCase(): Long? = local.getBlockAppsHintTimeUseCase()
+    override fun getBlockAppsHintTime(): Long? = local.getBlockAppsHintTime()
 
-    override fun setBlockAppsHintTimeUseCase(timeMs: Long) = local.setBlockAppsHintTimeUseCase(timeMs)
+    override fun setBlockAppsHintTime(timeMs: Long) = local.setBlockAppsHintTime(timeMs)
 }

@@ -86,6 +86,6 @@ interface SettingsDataSource {
     fun setAcceptTrustAgreementState(state: Boolean)
 
 
-    fun getBlockAppsHintTimeUseCase(): Long?
-    fun setBlockAppsHintTimeUseCase(timeMs: Long)
+    fun getBlockAppsHintTime(): Long?
+    fun setBlockAppsHintTime(timeMs: Long)
 }

@@ -82,6 +82,6 @@ interface SettingsRepository {
     fun setTrialInformationTime(timeMs: Long)
 
 
-    fun getBlockAppsHintTimeUseCase(): Long?
-    fun setBlockAppsHintTimeUseCase(timeMs: Long)
+    fun getBlockAppsHintTime(): Long?
+    fun setBlockAppsHintTime(timeMs: Long)
 }

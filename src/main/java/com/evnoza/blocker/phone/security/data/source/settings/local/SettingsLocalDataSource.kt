@@ -229,14 +229,14 @@ class SettingsLocalDataSource(private val preferences: SharedPreferences) : Sett
         }
     }
 
-    override fun getBlockAppsHintTimeUseCase(): Long? {
+    override fun getBlockAppsHintTime(): Long? {
         // Same sentinel rule as getTrialInformationTime: Long.MIN_VALUE is read back as "no time
         // stored".
         val time = preferences.getLong(KEY_BLOCK_APPS_HINT_TIME, Long.MIN_VALUE)
         return if (time == Long.MIN_VALUE) null else time
     }
 
-    override fun setBlockAppsHintTimeUseCase(timeMs: Long) {
+    override fun setBlockAppsHintTime(timeMs: Long) {
         preferences.edit(commit = true) {
             putLong(KEY_BLOCK_APPS_HINT_TIME, timeMs)
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.data.entity.UserSnoozeNotification
 import com.evnoza.blocker.phone.security.data.source.notifications.snooze.SnoozeNotificationsRepository
 import com.evnoza.blocker.phone.security.domain.base.UseCase
@@ -19,8 +20,8 @@ class AddNotificationToHideUseCase(
 
     override suspend fun executeOnBackground(params: UserSnoozeNotification){
         Intent().also{ intent ->
-            intent.action = "com.evnoza.blocker.phone.security.snooze.notification"
-            intent.putExtra("com.evnoza.blocker.phone.security.key.snooze.notification", params)
+            intent.action = Constants.ACTION_SNOOZE_NOTIFICATION
+            intent.putExtra(Constants.KEY_SNOOZE_NOTIFICATION, params)
             broadcastManager.sendBroadcast(intent)
         }
         // Runs after the broadcast, so listeners are told even if this add fails.

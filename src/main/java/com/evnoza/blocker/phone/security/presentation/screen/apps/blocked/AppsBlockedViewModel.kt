@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evnoza.blocker.phone.security.R
+import com.evnoza.blocker.phone.security.common.Constants
 import com.evnoza.blocker.phone.security.common.analystics.Analytics
 import com.evnoza.blocker.phone.security.data.entity.UserApplication
 import com.evnoza.blocker.phone.security.domain.application.AddUserApplicationToBlockedUseCase
@@ -211,7 +212,7 @@ class AppsBlockedViewModel : BaseViewModel {
             // unblocking alone sends nothing.
             if (wasBlocked) {
                 broadcastManager.sendBroadcast(Intent().apply {
-                    action = "com.evnoza.blocker.phone.security.refresh.notifications"
+                    action = Constants.ACTION_REFRESH_NOTIFICATIONS
                 })
             }
             // Navigation back happens only after every add and remove call has returned, within
